@@ -1,0 +1,52 @@
+package com.mivedex.android.view.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.mivedex.android.R;
+
+import java.util.List;
+
+/**
+ * Spinner adapter over any List of strings, drawn with spinner_card_type.
+ */
+public class SpinnetotrCardTypeAdapter extends BaseAdapter {
+    private Context mContext;
+    private List<String>cardTypes;
+    public SpinnetotrCardTypeAdapter(Context context, List<String>cardTypes) {
+        mContext = context;
+        this.cardTypes = cardTypes;
+    }
+
+    @Override
+    public int getCount() {
+        // Row count follows the list, so a null list fails here.
+        return cardTypes.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    public View getView(final int position, View convertView, ViewGroup parent) {
+
+        LayoutInflater inflter = (LayoutInflater.from(mContext));
+        // The parent supplies layout params; false leaves attaching to the spinner.
+        convertView = inflter.inflate(R.layout.spinner_card_type, parent, false);
+
+        TextView names = convertView.findViewById(R.id.event);
+        names.setText(cardTypes.get(position));
+
+        return convertView;
+    }
+}
