@@ -4,7 +4,7 @@ import com.mivedex.android.model.Response;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * Both lists share TotReportDetailsModel; each stays null when its key is absent.
@@ -13,11 +13,11 @@ public class TotReportDetailsmMod {
 
     @SerializedName("ToT_by_category_details")
     @Expose
-    public List<TotReportDetailsModel> totByCategoryDetails;
+    public ArrayList<TotReportDetailsModel> totByCategoryDetails;
 
 @SerializedName("BrandCallsTrackingdetails")
     @Expose
-    public List<TotReportDetailsModel> BrandCallsTrackingdetails;
+    public ArrayList<TotReportDetailsModel> BrandCallsTrackingdetails;
 
     @SerializedName("response")
     @Expose

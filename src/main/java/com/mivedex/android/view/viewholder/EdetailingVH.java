@@ -27,6 +27,7 @@ import com.mivedex.android.controller.util.BMSPrefs;
 import com.mivedex.android.model.Edetailing.PresentationList;
 import com.mivedex.android.model.PrimaryAccount_model;
 import com.mivedex.android.model.database.DataBaseHelp;
+import com.mivedex.android.model.database.getData;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -134,7 +135,7 @@ public class EdetailingVH extends BaseViewHolder {
 
                 // Offline: open the presentation only if it is cached locally
                 if(mDatabaseHelper.getDataCount() != 0) {
-                    String localData = mDatabaseHelper.getEdetailingData("/rest/E_detailingService/getPresentationDetails", presentationID);
+                    getData localData = mDatabaseHelper.getEdetailingData("/rest/E_detailingService/getPresentationDetails", presentationID);
                     if (localData != null) {
                         createDialog( presentationID ,false);
                     } else {

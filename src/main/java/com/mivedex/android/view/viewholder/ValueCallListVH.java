@@ -7,7 +7,7 @@ import com.elbeto.listable.interfaces.Listable;
 import com.elbeto.listable.listeners.OnItemClickListener;
 import com.elbeto.listable.views.viewholders.BaseViewHolder;
 import com.mivedex.android.R;
-import com.mivedex.android.controller.fragment.report.marketingMessages.MessageValueListEmployee;
+import com.mivedex.android.model.report.MessageValueListEmployee;
 import com.mivedex.android.model.report.CallTeamValueList;
 import com.mivedex.android.model.report.CallValueList;
 import com.mivedex.android.model.report.CallValueList2;

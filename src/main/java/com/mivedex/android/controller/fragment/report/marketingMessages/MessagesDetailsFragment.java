@@ -21,7 +21,6 @@ import com.mivedex.android.controller.util.ConnectionDetector;
 import com.mivedex.android.model.modelss.Brand;
 import com.mivedex.android.model.modelss.BrandModel;
 import com.mivedex.android.model.modelss.Message;
-import com.mivedex.android.model.report.MessageDropped;
 import com.mivedex.android.model.report.MessageDroppedByEachEmployee;
 import com.mivedex.android.model.report.MessageDroppedResponse;
 import com.mivedex.android.model.report.MessageValueList;

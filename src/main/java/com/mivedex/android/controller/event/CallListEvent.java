@@ -1,0 +1,7 @@
+package com.mivedex.android.controller.event;
+
+/**
+ * Posted on the EventBus after a call is saved or submitted, so the calls list reloads.
+ */
+public class CallListEvent {
+}

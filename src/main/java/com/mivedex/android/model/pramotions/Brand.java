@@ -1,0 +1,47 @@
+package com.mivedex.android.model.pramotions;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Brand of the promo reply with its promotional items.
+ */
+public class Brand {
+
+    @SerializedName("brand_id")
+    @Expose
+    private String brandId;
+    @SerializedName("name")
+    @Expose
+    private String name;
+    @SerializedName("promotions")
+    @Expose
+    private List<Promotion> promotions;
+
+    public String getBrandId() {
+        return brandId;
+    }
+
+    public void setBrandId(String brandId) {
+        this.brandId = brandId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public List<Promotion> getPromotions() {
+        return promotions;
+    }
+
+    public void setPromotions(List<Promotion> promotions) {
+        this.promotions = promotions;
+    }
+
+}

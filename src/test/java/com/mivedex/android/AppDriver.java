@@ -1,0 +1,107 @@
+package com.mivedex.android;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+import com.mivedex.android.controller.activity.main.Login_activity;
+import com.mivedex.android.controller.activity.main.MainActivity;
+import com.mivedex.stub.StubServer;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Drives the app the way a user does: launcher, login, home tiles; Volley replies arrive on the main looper. */
+public final class AppDriver {
+    private AppDriver() {
+    }
+
+    /** The server stand-in in this process, with its seed store. */
+    public static void startServer() {
+        StubServer.start();
+        StubServer.reset();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Loops the main looper until the condition holds (a reply has arrived), at most 10 s. */
+    public static void await(BooleanSupplier condition) {
+        long deadline = System.nanoTime() + 10_000_000_000L;
+        while (!condition.getAsBoolean() && System.nanoTime() < deadline) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+        assertTrue("condition not met within 10 s", condition.getAsBoolean());
+    }
+
+    /** The activity the app started last, created and resumed. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T started(Class<T> expected) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity started", next);
+        assertTrue("started " + next.getComponent(), next.getComponent().getClassName().equals(expected.getName()));
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** Types the user name and password into the login screen and taps the button. */
+    public static void typeLogin(Login_activity login, String user, String password) {
+        ((EditText) login.findViewById(R.id.et_user_name)).setText(user);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** Logs in from the login screen and returns the home screen it opens. */
+    public static MainActivity login(String user, String password) {
+        startServer();
+        Login_activity login = Robolectric.buildActivity(Login_activity.class).setup().get();
+        typeLogin(login, user, password);
+        await(login::isFinishing);
+        return started(MainActivity.class);
+    }
+
+    /** Taps the home tile with that label. */
+    public static void tapTile(MainActivity main, String label) {
+        GridView grid = main.findViewById(R.id.grid_module);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 720, 4000);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View tile = grid.getAdapter().getView(i, null, grid);
+            if (label.equals(((TextView) tile.findViewById(R.id.txt)).getText().toString())) {
+                tile.findViewById(R.id.img).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + label);
+    }
+
+    /** The texts of all TextViews under a view, to find what a screen shows. */
+    public static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+}
