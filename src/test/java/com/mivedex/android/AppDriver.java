@@ -104,4 +104,11 @@ public final class AppDriver {
         }
         return sb.toString();
     }
+
+    /** Measures and lays out a view 720 px wide, so lists build their rows. */
+    public static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 720, v.getMeasuredHeight());
+    }
 }
