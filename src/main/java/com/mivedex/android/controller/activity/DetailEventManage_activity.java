@@ -140,9 +140,7 @@ public class DetailEventManage_activity extends BaseFragment implements View.OnC
                         fragmentInernal.setArguments(argsAttachment);
 
                         activity_internal.getSupportActionBar().hide();
-                        // Unlike cases 2 to 6, this transaction is not added to the back stack, so
-                        // Back from the internal audience section does not return here.
-                        activity_internal.getSupportFragmentManager().beginTransaction().replace(R.id.frame, fragmentInernal).commit();
+                        activity_internal.getSupportFragmentManager().beginTransaction().replace(R.id.frame, fragmentInernal).addToBackStack(null).commit();
 
 
                         break;

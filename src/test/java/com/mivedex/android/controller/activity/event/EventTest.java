@@ -48,13 +48,19 @@ public class EventTest {
         });
     }
 
+    private static long count(String status) {
+        return StubData.rows("events").stream().filter(e -> status.equals(e.get("status_id").getAsString())).count();
+    }
+
     @Test
     public void theListCountsTheEventsAndAnEventShowsEverySection() {
         MainActivity main = AppDriver.login("sara.adel", "Sara@2024");
         AppDriver.tapTile(main, "Event Management");
-        long pending = StubData.rows("events").stream().filter(e -> "1".equals(e.get("status_id").getAsString())).count();
+        long pending = count("1");
         TextView tvPending = main.findViewById(R.id.tv_pending_number);
         await(() -> tvPending.getText().toString().equals(String.valueOf(pending)));
+        assertEquals(String.valueOf(count("2")), ((TextView) main.findViewById(R.id.tv_approved_number)).getText().toString());
+        assertEquals(String.valueOf(count("3")), ((TextView) main.findViewById(R.id.tv_completed_number)).getText().toString());
         RecyclerView list = main.findViewById(R.id.event_list);
         await(() -> list.getAdapter().getItemCount() == StubData.rows("events").size());
         AppDriver.layout(list);
@@ -68,6 +74,11 @@ public class EventTest {
                 ((TextView) shown(main).getView().findViewById(R.id.t_eventtitel)).getText().toString()));
         assertTrue(texts(shown(main).getView()).contains("Mohandessin Orthopedic Center auditorium"));
 
+        section(main, 1, InternalAudienceEventManage_activity.class, "Mona");
+        main.onBackPressed();
+        idle();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().size());
+        assertEquals(DetailEventManage_activity.class, shown(main).getClass());
         section(main, 1, InternalAudienceEventManage_activity.class, "Mona");
         section(main, 2, SpeekerEventManage_activity.class, "6000");
         section(main, 3, AttendeesEventManage_activity.class, "Mohandessin");
