@@ -64,7 +64,7 @@ public class CoachingTest {
     public void theListFiltersByTeamMember() {
         MainActivity main = AppDriver.login("sara.adel", "Sara@2024");
         ListView list = openList(main);
-        main.findViewById(R.id.teamMemberTextView).performClick();
+        await(() -> main.findViewById(R.id.teamMemberTextView).performClick() && ShadowDialog.getLatestDialog() != null);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(4); // "", All, Sara, Omar, Mona
         main.findViewById(R.id.filter).performClick();
         await(() -> list.getAdapter().getCount() == 1);
