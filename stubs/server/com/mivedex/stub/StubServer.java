@@ -60,6 +60,7 @@ public final class StubServer {
         EventApi.routes();
         LocationApi.routes();
         ReminderAddApi.routes();
+        CalendarApi.routes();
         CallReportApi.routes();
         ActivityReportApi.routes();
         DropReportApi.routes();

@@ -12,7 +12,7 @@ import java.util.TimeZone;
  * device language.
  */
 public class DateTimeUtils {
-    public static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ssZZZZZZ";
+    public static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ssXXX";
     public static final String DATE_FORMAT2 = "dd-MM-yyyy";
     public static final String DATE_FORMAT3 = "yyyy-MM-dd";
     public static final String DATE_FORMAT4 = "yyyy/MM/dd";
@@ -107,7 +107,7 @@ public class DateTimeUtils {
 
     /**
      * Converts a date/time value to the complete format.
-     * The format will be : yyyy-MM-dd'T'HH:mm:ssZZZZZZ (eg: 2014-01-09T11:09:21+01:00)
+     * The format will be : yyyy-MM-dd'T'HH:mm:ssXXX (eg: 2014-01-09T11:09:21+01:00)
      *
      * @param date The date to format
      * @return The formatted date as a string

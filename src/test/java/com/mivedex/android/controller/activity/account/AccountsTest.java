@@ -1,0 +1,88 @@
+package com.mivedex.android.controller.activity.account;
+
+import static com.mivedex.android.AppDriver.await;
+import static com.mivedex.android.AppDriver.idle;
+import static com.mivedex.android.AppDriver.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.mivedex.android.controller.activity.NewCustomerCall_activity;
+import com.mivedex.android.AppDriver;
+import com.mivedex.android.R;
+import com.mivedex.android.controller.activity.main.MainActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The accounts tile: list and filter, an account's details and history, planning calls. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountsTest {
+
+    static ListView accounts(MainActivity main) {
+        AppDriver.tapTile(main, "Accounts");
+        ListView list = main.findViewById(R.id.plan_list);
+        main.findViewById(R.id.filter).performClick();
+        await(() -> list.getVisibility() == View.VISIBLE);
+        return list;
+    }
+
+    static View row(ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    /** The view of the fragment now in the home frame, laid out so lists draw their rows. */
+    static View frame(MainActivity main) {
+        idle();
+        View v = main.getSupportFragmentManager().findFragmentById(R.id.frame).getView();
+        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 720, 20000);
+        return v;
+    }
+
+    static int items(MainActivity main, int id) {
+        return ((RecyclerView) main.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void anAccountShowsItsDetailsHistoryAndAPastCall() {
+        MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
+        ListView list = accounts(main);
+        row(list, 0).findViewById(R.id.txt_drfname).performClick();
+        idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof NewCustomerCall_activity);
+        TextView name = main.findViewById(R.id.et_dr_name);
+        await(() -> name.getText().toString().equals("Ahmed Samir"));
+        assertTrue(texts(frame(main)).contains("Cardivon"));
+
+        main.findViewById(R.id.tv_callhistory).performClick();
+        idle();
+        ListView calls = main.findViewById(R.id.history_list);
+        await(() -> calls.getAdapter() != null);
+        assertEquals(2, calls.getAdapter().getCount());
+        calls.getAdapter().getView(1, null, calls).findViewById(R.id.l_view).performClick();
+        idle();
+        await(() -> texts(frame(main)).contains("Present Cardivon heart failure data"));
+        assertEquals(2, items(main, R.id.recy_brand));
+        assertEquals(1, items(main, R.id.recy_sample));
+        assertEquals(1, items(main, R.id.recy_material));
+        assertEquals(0, items(main, R.id.recy_attendees));
+    }
+
+    @Test
+    public void aRepListsAndFiltersHisAccounts() {
+        MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
+        ListView list = accounts(main);
+        int all = list.getAdapter().getCount();
+        ((EditText) main.findViewById(R.id.et_name)).setText("Samir");
+        main.findViewById(R.id.filter).performClick();
+        await(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() < all);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(texts(row(list, 0)).contains("Ahmed Samir"));
+    }
+}
