@@ -6,7 +6,18 @@ import static com.mivedex.android.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
+import com.google.gson.JsonObject;
+import com.mivedex.android.controller.activity.call.Popup_activity;
+import com.mivedex.stub.StubData;
+import java.time.LocalDate;
+import java.util.List;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -72,6 +83,49 @@ public class AccountsTest {
         assertEquals(1, items(main, R.id.recy_sample));
         assertEquals(1, items(main, R.id.recy_material));
         assertEquals(0, items(main, R.id.recy_attendees));
+    }
+
+    @Test
+    public void plannedCallsForTwoAccountsOnTwoDatesReachTheStore() {
+        MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
+        ListView list = accounts(main);
+        row(list, 0).findViewById(R.id.l_dr_detail).performClick();
+        row(list, 1).findViewById(R.id.l_dr_detail).performClick();
+        main.findViewById(R.id.plancall).performClick();
+        idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof Popup_activity);
+        LocalDate day = LocalDate.now().plusDays(1);
+        main.findViewById(R.id.ldate).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ((LinearLayout) main.findViewById(R.id.lcall)).getChildAt(0).findViewById(R.id.t_time).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(10, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        main.findViewById(R.id.addDate).performClick();
+        int before = StubData.rows("calls").size();
+        main.findViewById(R.id.t_save).performClick();
+        await(() -> StubData.rows("calls").size() > before);
+        List<JsonObject> added = StubData.rows("calls").subList(before, StubData.rows("calls").size());
+        assertEquals(4, added.size());
+        assertEquals(day + "T10:30", added.get(0).get("call_date").getAsString().substring(0, 16));
+        assertEquals(day.plusDays(8).toString(), added.get(1).get("call_date").getAsString().substring(0, 10));
+        assertEquals("1", added.get(0).get("account_id").getAsString());
+        assertEquals("9", added.get(3).get("status_id").getAsString());
+        AppDriver.started(MainActivity.class);
+    }
+
+    @Test
+    public void planningWithoutAnAccountShowsTheMessage() {
+        MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
+        accounts(main);
+        main.findViewById(R.id.plancall).performClick();
+        idle();
+        assertEquals(main.getString(R.string.msg_select_accounts), ShadowToast.getTextOfLatestToast());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof AccountsListActivity);
     }
 
     @Test
