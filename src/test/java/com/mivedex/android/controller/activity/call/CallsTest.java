@@ -1,0 +1,165 @@
+package com.mivedex.android.controller.activity.call;
+
+import static com.mivedex.android.AppDriver.await;
+import static com.mivedex.android.AppDriver.idle;
+import static com.mivedex.android.AppDriver.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import com.google.gson.JsonObject;
+import com.mivedex.android.AppDriver;
+import com.mivedex.android.R;
+import com.mivedex.android.controller.activity.main.MainActivity;
+import com.mivedex.stub.StubData;
+import java.time.LocalDate;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The calls tile: list and filter, record a planned call (brands, samples, items, attendees), submit, cancel. */
+@RunWith(RobolectricTestRunner.class)
+public class CallsTest {
+
+    static ListView calls(MainActivity main) {
+        AppDriver.tapTile(main, "Calls");
+        ListView list = main.findViewById(R.id.plan_list);
+        await(() -> ShadowLog.getLogsForTag("response").size() > 0);
+        return list;
+    }
+
+    /** Picks the entry with that text in the picker dialog now shown. */
+    static void pick(String label) {
+        android.app.AlertDialog d = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = d.getListView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (label.equals(String.valueOf(items.getAdapter().getItem(i)))) {
+                shadowOf(d).clickOnItem(i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + label);
+    }
+
+    static JsonObject call(String id) {
+        return StubData.rows("calls").stream().filter(c -> id.equals(c.get("call_id").getAsString())).findFirst().get();
+    }
+
+    /** Omar's planned call 5 (account 1), moved to yesterday so it may be submitted, opened from the list. */
+    static MainActivity openPlannedCall() {
+        MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
+        call("5").addProperty("call_date", LocalDate.now().minusDays(1) + "T10:00:00+00:00");
+        ListView list = calls(main);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains("Ahmed Samir") && texts(row).contains(LocalDate.now().minusDays(1).toString())) {
+                row.findViewById(R.id.linear_plancall).performClick();
+                idle();
+                assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof CallsDetails_activity);
+                await(() -> texts(main.findViewById(R.id.frame)).contains("Ahmed"));
+                return main;
+            }
+        }
+        throw new AssertionError("planned call not listed");
+    }
+
+    /** Opens a child screen from the call form, adds one row (first entries, quantity 2), submits, returns its result. */
+    static void addRow(MainActivity main, int button, Class<? extends Activity> screen, int rows) {
+        main.findViewById(button).performClick();
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        Activity child = AppDriver.started(screen);
+        await(() -> child.findViewById(R.id.fab).isEnabled());
+        idle();
+        child.findViewById(R.id.fab).performClick();
+        idle();
+        ViewGroup list = child.findViewById(rows);
+        setAll(list.getChildAt(list.getChildCount() - 1));
+        child.findViewById(R.id.t_submit).performClick();
+        idle();
+        assertTrue(child.isFinishing());
+        shadowOf(main).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
+    static void setAll(View v) {
+        if (v instanceof Spinner) {
+            ((Spinner) v).setSelection(((Spinner) v).getCount() - 1);
+            idle();
+        } else if (v instanceof EditText) {
+            ((EditText) v).setText("2");
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                setAll(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+
+    static void submit(MainActivity main) {
+        main.findViewById(R.id.t_submit).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void aManagerFiltersHerTeamsCallsByMemberStatusAndBrand() {
+        MainActivity main = AppDriver.login("sara.adel", "Sara@2024");
+        ListView list = calls(main);
+        main.findViewById(R.id.teamMemberTextView).performClick();
+        pick("Mona Fathy");
+        main.findViewById(R.id.statusTextView).performClick();
+        pick("planned");
+        main.findViewById(R.id.filter).performClick();
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        String shown = texts(list.getAdapter().getView(0, null, list)) + texts(list.getAdapter().getView(1, null, list));
+        assertTrue(shown, shown.contains("Rania Saleh") && shown.contains("Laila Hassan"));
+    }
+
+    @Test
+    public void aRecordedCallIsSavedThenSubmitted() {
+        MainActivity main = openPlannedCall();
+        addRow(main, R.id.t_product, Product_activity.class, R.id.productList);
+        addRow(main, R.id.t_sample, Sample_activity.class, R.id.parent_linear_layout);
+        addRow(main, R.id.t_material, PromotionalMaterail_activity.class, R.id.promotionList);
+        addRow(main, R.id.t_attendence, Attendees_activity.class, R.id.parent_linear_layout);
+        ((EditText) main.findViewById(R.id.et_objective)).setText("Heart failure data");
+        submit(main);
+        await(() -> "8".equals(call("5").get("status_id").getAsString()));
+        JsonObject c = call("5");
+        assertEquals("Heart failure data", c.get("objective").getAsString());
+        assertEquals(1, c.getAsJsonArray("brands").size());
+        assertEquals(1, c.getAsJsonArray("strengths").size());
+        assertEquals(1, c.getAsJsonArray("promotions").size());
+        assertEquals(1, c.getAsJsonArray("internalAttendees").size());
+    }
+
+    @Test
+    public void submittingWithoutABrandIsRefused() {
+        MainActivity main = openPlannedCall();
+        submit(main);
+        assertEquals("Please enter atleast one brand", ShadowToast.getTextOfLatestToast());
+        assertEquals("9", call("5").get("status_id").getAsString());
+    }
+
+    @Test
+    public void aCancelledCallIsCancelledInTheStore() {
+        MainActivity main = openPlannedCall();
+        main.findViewById(R.id.tv_cancel).performClick();
+        idle();
+        await(() -> "10".equals(call("5").get("status_id").getAsString()));
+    }
+}
