@@ -79,6 +79,7 @@ public class AccountsTest {
         calls.getAdapter().getView(1, null, calls).findViewById(R.id.l_view).performClick();
         idle();
         await(() -> texts(frame(main)).contains("Present Cardivon heart failure data"));
+        await(() -> ((RecyclerView) main.findViewById(R.id.recy_sample)).getAdapter() != null);
         assertEquals(2, items(main, R.id.recy_brand));
         assertEquals(1, items(main, R.id.recy_sample));
         assertEquals(1, items(main, R.id.recy_material));

@@ -1,0 +1,54 @@
+package com.mivedex.android.controller.activity;
+
+import static com.mivedex.android.AppDriver.await;
+import static com.mivedex.android.AppDriver.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import com.google.gson.JsonObject;
+import com.mivedex.android.AppDriver;
+import com.mivedex.android.R;
+import com.mivedex.android.controller.activity.main.MainActivity;
+import com.mivedex.stub.StubData;
+import java.time.LocalDate;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The calendar tile: the day's own calls, and a manager's team week. */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarTest {
+
+    static String shown(ListView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            sb.append(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void theDayShowsMyCallAndTheWeekMyTeamsCalls() {
+        MainActivity rep = AppDriver.login("omar.nabil", "Omar@2024");
+        JsonObject call = StubData.rows("calls").get(4);
+        call.addProperty("call_date", LocalDate.now() + "T23:00:00+00:00");
+        AppDriver.tapTile(rep, "Calendar");
+        ListView day = rep.findViewById(R.id.day_list);
+        await(() -> day.getAdapter() != null);
+        assertTrue(shown(day).contains("Ahmed Samir"));
+
+        MainActivity manager = AppDriver.login("sara.adel", "Sara@2024");
+        StubData.rows("calls").get(4).addProperty("call_date", LocalDate.now() + "T23:00:00+00:00");
+        AppDriver.tapTile(manager, "Calendar");
+        ListView week = manager.findViewById(R.id.week_list);
+        await(() -> week.getAdapter() != null);
+        manager.findViewById(R.id.t_week).performClick();
+        assertEquals(View.VISIBLE, week.getVisibility());
+        assertEquals(7, week.getAdapter().getCount());
+        View today = week.getAdapter().getView(LocalDate.now().getDayOfWeek().getValue() % 7, null, week);
+        ListView members = today.findViewById(R.id.list_team_view);
+        assertTrue(shown(members).contains("Omar Nabil"));
+    }
+}
