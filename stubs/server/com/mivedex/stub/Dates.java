@@ -12,12 +12,13 @@ import java.util.regex.Pattern;
 
 /**
  * The app sends dates as "2024-05-07T09:30:00+03:00", "2024-5-7T9:30:0+03:00", "2024-5-7" or
- * "2024-05-07 09:30"; it reads timestamps as "yyyy-MM-ddTHH:mm:ss+HH:MM" (api.md §0.3).
+ * "2024-05-07 09:30"; it reads timestamps as "yyyy-MM-ddTHH:mm:ss+HHMM" (api.md §0.3 writes +HH:MM, which
+ * java.text's offset letter Z cannot parse; +HHMM is what the app's own DATE_FORMAT writes and reads).
  * The store keeps timestamps in that read format, and days as "yyyy-MM-dd".
  */
 final class Dates {
-    /** Explicit offset, never "Z" (the app parses the offset with ZZZZZ). */
-    static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx");
+    /** Explicit offset without a colon, never "Z" (the app parses the offset with ZZZZZ). */
+    static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx");
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     static final DateTimeFormatter SPACED = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 

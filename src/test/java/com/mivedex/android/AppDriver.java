@@ -9,15 +9,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TimePicker;
 import android.widget.GridView;
 import android.widget.TextView;
 import com.mivedex.android.controller.activity.main.Login_activity;
 import com.mivedex.android.controller.activity.main.MainActivity;
 import com.mivedex.stub.StubServer;
+import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Drives the app the way a user does: launcher, login, home tiles; Volley replies arrive on the main looper. */
 public final class AppDriver {
@@ -103,5 +108,31 @@ public final class AppDriver {
             }
         }
         return sb.toString();
+    }
+
+    /** Taps the option with that label in the list dialog on screen (OptionsPickerView, spinner-like pickers). */
+    public static void pick(String label) {
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = dialog.getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (label.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                shadowOf(dialog).clickOnItem(i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no option " + label);
+    }
+
+    /** Sets the date and time dialog on screen (CustomDateTimePicker) to when, then taps OK. */
+    public static void pickDateTime(Calendar when) {
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((DatePicker) dialog.findViewById(R.id.dateTimePickerDate)).updateDate(when.get(Calendar.YEAR),
+                when.get(Calendar.MONTH), when.get(Calendar.DAY_OF_MONTH));
+        TimePicker time = dialog.findViewById(R.id.dateTimePickerTime);
+        time.setCurrentHour(when.get(Calendar.HOUR_OF_DAY));
+        time.setCurrentMinute(when.get(Calendar.MINUTE));
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 }
