@@ -15,4 +15,8 @@ public final class StubData {
     public static void insert(String table, JsonObject row) {
         StubServer.store().insert(table, row);
     }
+
+    public static void delete(String table, String key, String id) {
+        StubServer.store().delete(table, key, id);
+    }
 }

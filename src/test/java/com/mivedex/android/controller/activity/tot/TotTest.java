@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.mivedex.android.AppDriver;
 import com.mivedex.android.R;
@@ -101,5 +102,66 @@ public class TotTest {
             }
             await(() -> screen(main) instanceof TimeOffListActivity);
         }
+    }
+
+    static Fragment openRow(MainActivity main, ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        Fragment tot = screen(main);
+        assertTrue(tot instanceof Time_off_territory_activity);
+        TextView from = main.findViewById(R.id.et_from1);
+        await(() -> !from.getText().toString().isEmpty());
+        return tot;
+    }
+
+    @Test
+    public void aPlannedTotIsChangedAndSubmittedAnotherDeleted() {
+        MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
+        JsonObject later = new JsonObject();
+        String[] kv = {"id", "9", "emp_id", "2", "cat_id", "3", "from_date", "2099-01-01T09:00:00+0000",
+            "to_date", "2099-01-01T17:00:00+0000", "note", "", "status_id", "2"};
+        for (int i = 0; i < kv.length; i += 2) {
+            later.addProperty(kv[i], kv[i + 1]);
+        }
+        StubData.insert("tots", later);
+        ListView list = openList(main);
+        openRow(main, list, 1);
+        ((EditText) main.findViewById(R.id.et_note)).setText("Family trip, moved");
+        main.findViewById(R.id.et_from1).performClick();
+        pickDateTime(daysAgo(3, 9));
+        main.findViewById(R.id.et_TO).performClick();
+        pickDateTime(daysAgo(3, 17));
+        main.findViewById(R.id.t_submit).performClick();
+        JsonObject tot = StubData.rows("tots").get(1);
+        await(() -> "1".equals(tot.get("status_id").getAsString()));
+        assertEquals("Family trip, moved", tot.get("note").getAsString());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> screen(main) instanceof TimeOffListActivity);
+
+        ListView again = main.findViewById(R.id.timeoff_list);
+        await(() -> again.getAdapter() != null && again.getAdapter().getCount() == 3);
+        openRow(main, again, 2);
+        main.findViewById(R.id.t_del).performClick();
+        await(() -> totsOf("2").size() == 2);
+    }
+
+    @Test
+    public void aTotWithNoTypeIsNotStored() {
+        MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
+        StubData.delete("tot_types", "tot_type_id", "1");
+        StubData.delete("tot_types", "tot_type_id", "2");
+        int before = StubData.rows("tots").size();
+        openList(main);
+        main.findViewById(R.id.fab).performClick();
+        screen(main);
+        Spinner type = main.findViewById(R.id.et_type);
+        await(() -> type.getAdapter() != null);
+        assertEquals(0, type.getAdapter().getCount());
+        main.findViewById(R.id.et_from1).performClick();
+        pickDateTime(daysAgo(1, 9));
+        main.findViewById(R.id.et_TO).performClick();
+        pickDateTime(daysAgo(1, 12));
+        main.findViewById(R.id.t_add).performClick();
+        await(() -> screen(main) instanceof TimeOffListActivity);
+        assertEquals(before, StubData.rows("tots").size());
     }
 }
