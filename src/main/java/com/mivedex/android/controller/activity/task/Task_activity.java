@@ -250,8 +250,9 @@ public class Task_activity extends BaseFragment implements View.OnClickListener 
 
         Log.e("Modification_date", et_modification.getText().toString());
 
-        // Modification_date must hold a 'T' with "HH:mm" after it, or indexing the split arrays
-        // throws. That exception is not caught here.
+        // Modification_date is "" for a task never modified (the list stores null as ""); the field
+        // then stays empty. Otherwise it holds a 'T' with "HH:mm" after it.
+        if (!Modification_date.isEmpty()) {
         String[] separatedStr = Modification_date.split("T");   //divide date and tym
         String part1 = separatedStr[0];
 
@@ -272,6 +273,7 @@ public class Task_activity extends BaseFragment implements View.OnClickListener 
         part1 = part1 + " " + Hrs + ":" + min;
         Log.e("part1part1part1", part1);
         et_modification.setText(part1);
+        }
 
 
         String delims1 = ":";
@@ -518,7 +520,7 @@ public class Task_activity extends BaseFragment implements View.OnClickListener 
             jsonObject.put("task_assgined_id", Assigned_ID); // assigned_id
 
             jsonObject.put("task_status_id", TaskStaID);
-            jsonObject.put("task_note", tv_note.getText().toString());
+            jsonObject.put("task_note", (e_note.getVisibility() == View.VISIBLE ? e_note : tv_note).getText().toString());
             jsonObject.put("task_deadline", finalDateTime); //deadline
             Log.e("sendingUpdateTaskAsynk", jsonObject.toString());
         } catch (Exception e) {
