@@ -132,8 +132,9 @@ public class TaskTest {
         await(() -> !old.equals(task("2").get("task_deadline").getAsString()));
         assertEquals("Ask the fourth too", task("2").get("task_note").getAsString());
 
-        ListView list = manager.findViewById(R.id.task_list);
         await(() -> screen(manager) instanceof MyTaskListActivity);
+        ListView list = manager.findViewById(R.id.task_list);
+        await(() -> list.getAdapter() != null);
         openTask(manager, list, "Collect Osteva feedback");
         manager.findViewById(R.id.t_cancel).performClick();
         await(() -> "6".equals(task("2").get("task_status_id").getAsString()));
