@@ -148,6 +148,8 @@ public class Dashboard_activity extends BaseFragment implements View.OnClickList
             // "rem" opens the reminder list at once, on top of the dashboard. Because of the
             // back-stack entry, Back returns here.
             if ("rem".equals(getArguments().getString("remind"))) {
+                // Used once, so the dashboard's view made again on Back does not reopen the list.
+                getArguments().remove("remind");
 
                 Log.e("remind", "Done");
                 ReminderList_activity fragment = new ReminderList_activity();

@@ -405,12 +405,10 @@ public class UpdateReminder_activity extends BaseActivity implements View.OnClic
 
     @Override
     public void onBackPressed() {
-        Intent intent = new Intent(getApplicationContext(), ReminderList_activity.class);
-        intent.putExtra("quickView", true);
-        // The list is restarted with quickView set rather than simply returned to, so it is built
-        // again after an edit.
+        // The list is a fragment of the screen below: it is returned to with REFRESH_FLAG, so it
+        // loads again after an edit.
+        setResult(REFRESH_FLAG);
         finish();
-        startActivity(intent);
         overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
     }
 
@@ -436,15 +434,12 @@ public class UpdateReminder_activity extends BaseActivity implements View.OnClic
                 try {
                     res = response_number.optString("response_code");
                     msg = response_number.optString("response_desc");
-                    // Only code "0" closes this screen and reopens the list; "1" and "-1" just
+                    // Only code "0" closes this screen and reloads the list; "1" and "-1" just
                     // show the message and any other code shows nothing.
                     if (res.equalsIgnoreCase("0")) {
                         Toast.makeText(getApplicationContext(), "" + msg, Toast.LENGTH_SHORT).show();
-                        Intent intent = new Intent(getApplicationContext(),
-                                ReminderList_activity.class);
-                        intent.putExtra("quickView", true);
+                        setResult(REFRESH_FLAG);
                         finish();
-                        startActivity(intent);
                     } else if (res.equalsIgnoreCase("1")) {
                         Toast.makeText(getApplicationContext(), "" + msg, Toast.LENGTH_SHORT).show();
 
