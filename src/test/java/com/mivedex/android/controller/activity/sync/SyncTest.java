@@ -1,0 +1,100 @@
+package com.mivedex.android.controller.activity.sync;
+
+import static com.mivedex.android.AppDriver.await;
+import static com.mivedex.android.AppDriver.idle;
+import static com.mivedex.android.AppDriver.pickDateTime;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.ListView;
+import android.widget.Spinner;
+import com.mivedex.android.AppDriver;
+import com.mivedex.android.R;
+import com.mivedex.android.controller.activity.main.MainActivity;
+import com.mivedex.android.controller.activity.syncIn;
+import com.mivedex.android.controller.activity.syncOut;
+import com.mivedex.android.controller.base.BaseActivity;
+import com.mivedex.android.model.database.DataBaseHelp;
+import com.mivedex.stub.StubData;
+import java.time.Duration;
+import java.util.Calendar;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Sync in fills the offline cache that screens read with no network; sync out sends the queued work. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncTest {
+
+    private final ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+            .getSystemService(Context.CONNECTIVITY_SERVICE);
+    private final NetworkInfo network = cm.getActiveNetworkInfo();
+
+    void online(boolean on) {
+        shadowOf(cm).setActiveNetworkInfo(on ? network : null);
+    }
+
+    static long totsOf(String emp) {
+        return StubData.rows("tots").stream().filter(t -> emp.equals(t.get("emp_id").getAsString())).count();
+    }
+
+    @Test
+    public void syncInCachesTheToTsThatTheListShowsOffline() {
+        MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
+        shadowOf(main).clickMenuItem(R.id.menu_sync_in);
+        syncIn sync = AppDriver.started(syncIn.class);
+        await(sync::isFinishing);
+        assertNotNull(new DataBaseHelp(main).getData("/rest/employee/ToT"));
+
+        online(false);
+        AppDriver.tapTile(main, "Time-Off Territory");
+        ListView list = main.findViewById(R.id.timeoff_list);
+        assertEquals(totsOf("2"), list.getAdapter().getCount());
+        assertEquals("Training", ((android.widget.TextView) list.getAdapter().getView(0, null, list)
+                .findViewById(R.id.txt_category)).getText().toString());
+    }
+
+    @Test
+    public void aToTAddedOfflineIsSentBySyncOut() {
+        MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
+        shadowOf(main).clickMenuItem(R.id.menu_sync_in);
+        await(AppDriver.started(syncIn.class)::isFinishing);
+
+        online(false);
+        AppDriver.tapTile(main, "Time-Off Territory");
+        main.findViewById(R.id.fab).performClick();
+        idle();
+        Spinner type = main.findViewById(R.id.et_type);
+        type.setSelection(0);
+        idle();
+        ((Spinner) main.findViewById(R.id.et_category)).setSelection(1);
+        idle();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -1);
+        day.set(Calendar.HOUR_OF_DAY, 9);
+        main.findViewById(R.id.et_from1).performClick();
+        pickDateTime(day);
+        main.findViewById(R.id.checkbox).performClick();
+        main.findViewById(R.id.t_add).performClick();
+        DataBaseHelp db = new DataBaseHelp(main);
+        assertEquals(1, db.getCallCount());
+        long before = totsOf("2");
+
+        online(true);
+        shadowOf(main).clickMenuItem(R.id.menu_sync_out);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        syncOut sync = AppDriver.started(syncOut.class);
+        await(() -> totsOf("2") == before + 1);
+        assertEquals(0, db.getCallCount());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(sync::isFinishing);
+        assertEquals(BaseActivity.REFRESH_FLAG, shadowOf(sync).getResultCode());
+        assertEquals("2", StubData.rows("tots").get((int) StubData.rows("tots").size() - 1).get("cat_id").getAsString());
+    }
+}
