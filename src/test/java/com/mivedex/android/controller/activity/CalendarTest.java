@@ -33,14 +33,14 @@ public class CalendarTest {
     public void theDayShowsMyCallAndTheWeekMyTeamsCalls() {
         MainActivity rep = AppDriver.login("omar.nabil", "Omar@2024");
         JsonObject call = StubData.rows("calls").get(4);
-        call.addProperty("call_date", LocalDate.now() + "T23:00:00+00:00");
+        call.addProperty("call_date", LocalDate.now() + "T23:00:00+0000");
         AppDriver.tapTile(rep, "Calendar");
         ListView day = rep.findViewById(R.id.day_list);
         await(() -> day.getAdapter() != null);
         assertTrue(shown(day).contains("Ahmed Samir"));
 
         MainActivity manager = AppDriver.login("sara.adel", "Sara@2024");
-        StubData.rows("calls").get(4).addProperty("call_date", LocalDate.now() + "T23:00:00+00:00");
+        StubData.rows("calls").get(4).addProperty("call_date", LocalDate.now() + "T23:00:00+0000");
         AppDriver.tapTile(manager, "Calendar");
         ListView week = manager.findViewById(R.id.week_list);
         await(() -> week.getAdapter() != null);

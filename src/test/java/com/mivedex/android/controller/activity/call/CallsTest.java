@@ -63,7 +63,7 @@ public class CallsTest {
     /** Omar's planned call 5 (account 1), moved to yesterday so it may be submitted, opened from the list. */
     static MainActivity openPlannedCall() {
         MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
-        call("5").addProperty("call_date", LocalDate.now().minusDays(1) + "T10:00:00+00:00");
+        call("5").addProperty("call_date", LocalDate.now().minusDays(1) + "T10:00:00+0000");
         ListView list = calls(main);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
