@@ -15,9 +15,12 @@ import android.widget.ListView;
 import android.widget.TimePicker;
 import android.widget.GridView;
 import android.widget.TextView;
+import com.android.volley.RequestQueue;
 import com.mivedex.android.controller.activity.main.Login_activity;
 import com.mivedex.android.controller.activity.main.MainActivity;
+import com.mivedex.android.controller.base.BaseActivity;
 import com.mivedex.stub.StubServer;
+import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -29,10 +32,48 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** The server stand-in in this process, with its seed store. */
+    /** The server stand-in in this process, with its seed store; replies still due to an earlier test are dropped. */
     public static void startServer() {
+        dropRequestQueue();
         StubServer.start();
         StubServer.reset();
+    }
+
+    /** The app's request queue: BaseActivity keeps one per process (so across tests); null before its first request. */
+    private static Field requestQueue() throws ReflectiveOperationException {
+        Field field = BaseActivity.class.getDeclaredField("requestQueue");
+        field.setAccessible(true);
+        return field;
+    }
+
+    /** Cancels and stops the queue of the test before, so none of its replies answers into this one; the app makes a new one. */
+    private static void dropRequestQueue() {
+        try {
+            RequestQueue queue = (RequestQueue) requestQueue().get(null);
+            if (queue != null) {
+                queue.cancelAll(request -> true);
+                queue.stop();
+                requestQueue().set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Loops the main looper until every request the app has sent has had its reply delivered. */
+    public static void awaitReplies() {
+        await(() -> {
+            try {
+                RequestQueue queue = (RequestQueue) requestQueue().get(null);
+                int[] open = {0};
+                if (queue != null) {
+                    queue.cancelAll(request -> ++open[0] < 0); // visits each unfinished request, cancels none
+                }
+                return open[0] == 0;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     public static void idle() {

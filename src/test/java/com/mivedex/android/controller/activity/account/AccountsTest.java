@@ -5,6 +5,7 @@ import static com.mivedex.android.AppDriver.idle;
 import static com.mivedex.android.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
@@ -29,6 +30,7 @@ import com.mivedex.android.controller.activity.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The accounts tile: list and filter, an account's details and history, planning calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +118,7 @@ public class AccountsTest {
         assertEquals(day.plusDays(8).toString(), added.get(1).get("call_date").getAsString().substring(0, 10));
         assertEquals("1", added.get(0).get("account_id").getAsString());
         assertEquals("9", added.get(3).get("status_id").getAsString());
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         AppDriver.started(MainActivity.class);
     }
 

@@ -83,7 +83,7 @@ public class CallsTest {
         main.findViewById(button).performClick();
         Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         Activity child = AppDriver.started(screen);
-        await(() -> child.findViewById(R.id.fab).isEnabled());
+        AppDriver.awaitReplies();
         idle();
         child.findViewById(R.id.fab).performClick();
         idle();

@@ -37,9 +37,10 @@ public class CoachingTest {
         return list;
     }
 
-    /** Selects the spinner's entry that shows the text, once the spinner has its entries. */
+    /** Selects the spinner's entry that shows the text, once every reply is in and the spinner has its entries. */
     private static void choose(MainActivity main, int spinnerId, String text) {
         Spinner spinner = shown(main).getView().findViewById(spinnerId);
+        AppDriver.awaitReplies();
         await(() -> {
             AppDriver.layout(shown(main).getView());
             return spinner.getAdapter() != null && AppDriver.texts(spinner.getAdapter().getView(

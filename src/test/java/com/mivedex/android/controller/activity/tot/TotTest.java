@@ -134,6 +134,7 @@ public class TotTest {
         JsonObject tot = StubData.rows("tots").get(1);
         await(() -> "1".equals(tot.get("status_id").getAsString()));
         assertEquals("Family trip, moved", tot.get("note").getAsString());
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> screen(main) instanceof TimeOffListActivity);
 
