@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -89,6 +90,14 @@ public final class AppDriver {
             }
         }
         throw new AssertionError("no tile " + label);
+    }
+
+    /** The row view at pos of a RecyclerView, laid out as on a phone screen. */
+    public static View row(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 720, 4000);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     /** The texts of all TextViews under a view, to find what a screen shows. */
