@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
  * JSON. The route is the part of the path from "/rest/" on, so /Mivedex/rest/... and
  * /Mivedex_super/rest/mivedex_super_admin/... both work. Every reply is HTTP 200 with a JSON object
  * in the union envelope (Reply); an unknown path or a body that is not a JSON object gets
- * response_code "-1".
+ * response_code "-1". A GET is a media file (MediaApi).
  *
  * Tests: StubServer.start() in @BeforeClass (idempotent), StubServer.reset() before each test.
  * Alone: main() (see STORE.md for the command).
@@ -157,6 +157,10 @@ public final class StubServer {
     }
 
     private static void exchange(HttpExchange ex) throws IOException {
+        if ("GET".equals(ex.getRequestMethod())) {
+            MediaApi.serve(ex);
+            return;
+        }
         JsonObject reply;
         try {
             reply = answer(ex.getRequestURI().getPath(), readBody(ex.getRequestBody()));

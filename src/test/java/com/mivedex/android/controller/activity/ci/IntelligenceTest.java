@@ -103,4 +103,43 @@ public class IntelligenceTest {
         assertEquals("Please enter the case brief", ShadowToast.getTextOfLatestToast());
         assertEquals(before, StubData.rows("competitor_cases").size());
     }
+
+    @Test
+    public void editACaseViewItsPictureThenDeleteIt() throws Exception {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
+        CompetitorIntelligenceActivity list = open("omar.nabil", "Omar@2024", 0, CompetitorIntelligenceActivity.class);
+        JsonObject row = rows("competitor_cases", "case_id", "3").get(0);
+        JsonObject pic = new JsonObject();
+        pic.addProperty("media_id", "1");
+        pic.addProperty("media_name", "ci/1_3_1_shelf.png");
+        pic.addProperty("data", java.util.Base64.getEncoder().encodeToString(png.toByteArray()));
+        row.getAsJsonArray("pictures").add(pic);
+        ListView cases = list.findViewById(R.id.ci_list);
+        await(() -> cases.getAdapter() != null);
+        cases.performItemClick(null, 1, 0);
+        AddCI edit = started(AddCI.class);
+        RecyclerView pics = edit.findViewById(R.id.rv_pic);
+        await(() -> pics.getAdapter().getItemCount() == 1);
+        assertEquals("Generic metformin XR launched in East Cairo",
+                ((EditText) edit.findViewById(R.id.et_caseBrief)).getText().toString());
+
+        AppDriver.row(pics, 0).findViewById(R.id.picvideoname).performClick();
+        ShowPicVideoActivity show = started(ShowPicVideoActivity.class);
+        android.widget.ImageView image = show.findViewById(R.id.imageView);
+        await(() -> image.getDrawable() != null);
+
+        ((EditText) edit.findViewById(R.id.et_note)).setText("Price matched");
+        edit.findViewById(R.id.t_save).performClick();
+        await(edit::isFinishing);
+        assertEquals("Price matched", row.get("note").getAsString());
+
+        cases.performItemClick(null, 1, 0);
+        AddCI again = started(AddCI.class);
+        await(() -> ((EditText) again.findViewById(R.id.et_caseBrief)).length() > 0);
+        again.findViewById(R.id.t_del).performClick();
+        await(again::isFinishing);
+        assertTrue(rows("competitor_cases", "case_id", "3").isEmpty());
+    }
 }
