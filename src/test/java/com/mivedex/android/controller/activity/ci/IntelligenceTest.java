@@ -53,7 +53,7 @@ public class IntelligenceTest {
     public void competitorCasesListAndFilterByStatus() {
         CompetitorIntelligenceActivity list = open("omar.nabil", "Omar@2024", 0, CompetitorIntelligenceActivity.class);
         ListView cases = list.findViewById(R.id.ci_list);
-        await(() -> cases.getAdapter() != null && cases.getAdapter().getCount() == 2);
+        await(() -> cases.getAdapter() != null && cases.getAdapter().getCount() == 2 && list.ci_status.size() == 3);
         list.findViewById(R.id.ciStatusTextView).performClick();
         pick(2);
         list.findViewById(R.id.filter).performClick();
@@ -141,5 +141,84 @@ public class IntelligenceTest {
         again.findViewById(R.id.t_del).performClick();
         await(again::isFinishing);
         assertTrue(rows("competitor_cases", "case_id", "3").isEmpty());
+    }
+
+    /** Saves the new case the form holds and goes on to its media screen. */
+    private static String saveNewCase(Activity add, String table) {
+        int before = StubData.rows(table).size();
+        add.findViewById(R.id.t_save).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(before + 1, StubData.rows(table).size());
+        return started(AddImageCompetitor.class).getIntent().getStringExtra("CaseType");
+    }
+
+    /** Opens the case at pos of the list, puts a note on it, saves, then opens it again and deletes it. */
+    private static void noteThenDelete(ListView cases, Class<? extends Activity> form, int brief, JsonObject row, String table) {
+        cases.performItemClick(null, 0, 0);
+        Activity edit = started(form);
+        await(() -> ((EditText) edit.findViewById(brief)).length() > 0);
+        ((EditText) edit.findViewById(R.id.et_note)).setText("Followed up");
+        edit.findViewById(R.id.t_save).performClick();
+        await(edit::isFinishing);
+        assertEquals("Followed up", row.get("note").getAsString());
+        cases.performItemClick(null, 0, 0);
+        Activity again = started(form);
+        await(() -> ((EditText) again.findViewById(brief)).length() > 0);
+        again.findViewById(R.id.t_del).performClick();
+        await(again::isFinishing);
+        assertTrue(rows(table, "case_id", row.get("case_id").getAsString()).isEmpty());
+    }
+
+    @Test
+    public void accountCasesListAndFilterByStatus() {
+        AccountIntelligenceActivity list = open("sara.adel", "Sara@2024", 1, AccountIntelligenceActivity.class);
+        ListView cases = list.findViewById(R.id.ciAccount_list);
+        await(() -> cases.getAdapter() != null && cases.getAdapter().getCount() == 1 && list.ci_status.size() == 3);
+        assertTrue(AppDriver.texts(cases.getAdapter().getView(0, null, cases)).contains("Mona"));
+        list.findViewById(R.id.ciStatusTextView).performClick();
+        pick(2);
+        list.findViewById(R.id.filter).performClick();
+        await(() -> list.findViewById(R.id.noDataTextView).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void recordEditAndDeleteAnAccountCase() {
+        AccountIntelligenceActivity list = open("omar.nabil", "Omar@2024", 1, AccountIntelligenceActivity.class);
+        list.findViewById(R.id.fab).performClick();
+        AddAccountIntelligence add = started(AddAccountIntelligence.class);
+        await(() -> ((Spinner) add.findViewById(R.id.sp_account)).getAdapter() != null);
+        ((EditText) add.findViewById(R.id.et_casebrief)).setText("New cardiology ward opens in May");
+        assertEquals("2", saveNewCase(add, "account_cases"));
+        ListView cases = list.findViewById(R.id.ciAccount_list);
+        await(() -> cases.getAdapter() != null && cases.getAdapter().getCount() == 1);
+        noteThenDelete(cases, AddAccountIntelligence.class, R.id.et_casebrief, rows("account_cases", "case_id", "1").get(0), "account_cases");
+    }
+
+    @Test
+    public void marketCasesListAndFilterByCategory() {
+        MarketIntelligenceActivity list = open("sara.adel", "Sara@2024", 2, MarketIntelligenceActivity.class);
+        ListView cases = list.findViewById(R.id.ciMarket_list);
+        await(() -> cases.getAdapter() != null && cases.getAdapter().getCount() == 1 && list.ci_categoty.size() == 3);
+        assertTrue(AppDriver.texts(cases.getAdapter().getView(0, null, cases)).contains("Price re-registration decree"));
+        list.findViewById(R.id.ciCategoryTextView).performClick();
+        pick(1);
+        list.findViewById(R.id.filter).performClick();
+        await(() -> list.findViewById(R.id.noDataTextView).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void recordEditAndDeleteAMarketCase() {
+        MarketIntelligenceActivity list = open("omar.nabil", "Omar@2024", 2, MarketIntelligenceActivity.class);
+        list.findViewById(R.id.fab).performClick();
+        AddMarketIntelligence add = started(AddMarketIntelligence.class);
+        await(() -> ((Spinner) add.findViewById(R.id.sp_assignedTo)).getAdapter() != null);
+        ((EditText) add.findViewById(R.id.edt_title)).setText("Import delays");
+        ((EditText) add.findViewById(R.id.et_caseBreif)).setText("Customs hold insulin shipments");
+        assertEquals("3", saveNewCase(add, "market_cases"));
+        ListView cases = list.findViewById(R.id.ciMarket_list);
+        await(() -> cases.getAdapter() != null && cases.getAdapter().getCount() == 1);
+        noteThenDelete(cases, AddMarketIntelligence.class, R.id.et_caseBreif, rows("market_cases", "case_id", "2").get(0), "market_cases");
     }
 }
