@@ -1,0 +1,78 @@
+package com.mivedex.android.controller.activity.e_detailing;
+
+import static com.mivedex.android.AppDriver.await;
+import static com.mivedex.android.AppDriver.idle;
+import static com.mivedex.android.AppDriver.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import com.google.gson.JsonObject;
+import com.mivedex.android.AppDriver;
+import com.mivedex.android.R;
+import com.mivedex.android.controller.activity.main.MainActivity;
+import com.mivedex.android.controller.base.BaseActivity;
+import com.mivedex.stub.StubData;
+import java.time.Duration;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** E-detailing: the presentations, showing one to an account, offline copy and sync. */
+@RunWith(RobolectricTestRunner.class)
+public class EdetailingTest {
+
+    /** Opens the e-detailing grid and shows its first presentation to the first account offered. */
+    private static PresentationDetailsActivity present() {
+        MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
+        AppDriver.tapTile(main, "E-Detailing");
+        RecyclerView grid = main.findViewById(R.id.rv);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        assertTrue(AppDriver.texts(AppDriver.row(grid, 0)).contains("Cardivon: 24-hour control"));
+        AppDriver.row(grid, 0).findViewById(R.id.presentation_details_ll).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        PresentationDetailsActivity show = started(PresentationDetailsActivity.class);
+        await(() -> show.presentationList.size() == 3);
+        return show;
+    }
+
+    private static List<JsonObject> feedback() {
+        return StubData.rows("slide_feedback");
+    }
+
+    @Test
+    public void presentToAnAccountWithFeedbackTopicsAndDuration() {
+        PresentationDetailsActivity show = present();
+        List<JsonObject> sessions = StubData.rows("edetailing_sessions");
+        JsonObject session = sessions.get(sessions.size() - 1);
+        assertEquals(show.sessionID, session.get("session_id").getAsString());
+        int given = feedback().size();
+        show.findViewById(R.id.feedback_great).performClick();
+        await(() -> feedback().size() == given + 1);
+        assertEquals("1", feedback().get(given).get("slide_id").getAsString());
+
+        show.findViewById(R.id.showTopic).performClick();
+        ShowTopicActivity topics = started(ShowTopicActivity.class);
+        RecyclerView safety = AppDriver.row(topics.findViewById(R.id.alltopic_rv), 1).findViewById(R.id.rv_presentationImagesList);
+        AppDriver.row(safety, 0).findViewById(R.id.CL_image).performClick();
+        Intent asked = shadowOf(show).getNextStartedActivityForResult().intent;
+        shadowOf(show).receiveResult(asked, BaseActivity.REFRESH_FLAG, shadowOf(topics).getResultIntent());
+        idle();
+        show.findViewById(R.id.feedback_bad).performClick();
+        await(() -> feedback().size() == given + 2);
+        assertEquals("3", feedback().get(given + 1).get("slide_id").getAsString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        show.findViewById(R.id.stop).performClick();
+        await(() -> !"0".equals(session.get("duration").getAsString()));
+        assertEquals("5", session.get("duration").getAsString());
+    }
+}
