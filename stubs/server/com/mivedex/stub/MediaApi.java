@@ -35,7 +35,9 @@ final class MediaApi {
             ex.close();
             return;
         }
-        ex.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "application/octet-stream");
+        // Not image/png: the JVM's URLConnection.getContent() would hand the slide download an
+        // image producer where Android hands it the InputStream the app casts to.
+        ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -188,7 +188,9 @@ public class IntelligenceTest {
         AccountIntelligenceActivity list = open("omar.nabil", "Omar@2024", 1, AccountIntelligenceActivity.class);
         list.findViewById(R.id.fab).performClick();
         AddAccountIntelligence add = started(AddAccountIntelligence.class);
-        await(() -> ((Spinner) add.findViewById(R.id.sp_account)).getAdapter() != null);
+        await(() -> ((Spinner) add.findViewById(R.id.sp_account)).getAdapter() != null
+                && ((Spinner) add.findViewById(R.id.sp_assignedTo)).getAdapter() != null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         ((EditText) add.findViewById(R.id.et_casebrief)).setText("New cardiology ward opens in May");
         assertEquals("2", saveNewCase(add, "account_cases"));
         ListView cases = list.findViewById(R.id.ciAccount_list);

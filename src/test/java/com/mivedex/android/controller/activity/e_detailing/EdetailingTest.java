@@ -7,8 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import com.google.gson.JsonObject;
@@ -16,13 +19,18 @@ import com.mivedex.android.AppDriver;
 import com.mivedex.android.R;
 import com.mivedex.android.controller.activity.main.MainActivity;
 import com.mivedex.android.controller.base.BaseActivity;
+import com.mivedex.android.model.database.DataBaseHelp;
 import com.mivedex.stub.StubData;
 import java.time.Duration;
 import java.util.List;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** E-detailing: the presentations, showing one to an account, offline copy and sync. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +82,42 @@ public class EdetailingTest {
         show.findViewById(R.id.stop).performClick();
         await(() -> !"0".equals(session.get("duration").getAsString()));
         assertEquals("5", session.get("duration").getAsString());
+    }
+
+    /** The presentation screen for presentation 1 and account 1, as the account picker starts it. */
+    private static PresentationDetailsActivity reopen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PresentationDetailsActivity.class)
+                .putExtra("account_list", "[\"1\"]").putExtra("presentationID", "1");
+        return Robolectric.buildActivity(PresentationDetailsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void downloadPresentOfflineThenSyncTheFeedback() throws Exception {
+        PresentationDetailsActivity show = present();
+        List<JsonObject> sessions = StubData.rows("edetailing_sessions");
+        JsonObject session = sessions.get(sessions.size() - 1);
+        DataBaseHelp db = new DataBaseHelp(show);
+        String api = "/rest/E_detailingService/getPresentationDetails";
+        show.findViewById(R.id.l_download).performClick();
+        await(() -> db.getEdetailingData(api, "1") != null);
+        assertEquals(3, new JSONObject(db.getEdetailingData(api, "1").getResponse()).getJSONArray("SlidesImage").length());
+
+        ConnectivityManager cm = (ConnectivityManager) show.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        PresentationDetailsActivity offline = reopen();
+        assertEquals(3, offline.presentationList.size());
+        offline.findViewById(R.id.feedback_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7100));
+        offline.findViewById(R.id.stop).performClick();
+        JSONObject pending = new JSONObject(db.getEdetailingData(api, "1").getResponse());
+        assertEquals("0", pending.getString("Feedback"));
+        assertEquals("7", pending.getString("Duration"));
+
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        int given = feedback().size();
+        reopen().findViewById(R.id.l_sync).performClick();
+        await(() -> feedback().size() == given + 1 && "7".equals(session.get("duration").getAsString()));
+        assertEquals("0", feedback().get(given).get("slide_feedback").getAsString());
     }
 }
