@@ -1,0 +1,226 @@
+package com.mivedex.android.controller.activity.ci;
+
+import static com.mivedex.android.AppDriver.await;
+import static com.mivedex.android.AppDriver.idle;
+import static com.mivedex.android.AppDriver.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import com.google.gson.JsonObject;
+import com.mivedex.android.AppDriver;
+import com.mivedex.android.R;
+import com.mivedex.android.controller.activity.main.MainActivity;
+import com.mivedex.stub.StubData;
+import java.io.ByteArrayInputStream;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Competitive, account and market intelligence: lists, filters, cases with media. */
+@RunWith(RobolectricTestRunner.class)
+public class IntelligenceTest {
+
+    /** Logs in, opens the intelligence grid and its item at pos. */
+    private static <T extends Activity> T open(String user, String pw, int pos, Class<T> screen) {
+        MainActivity main = AppDriver.login(user, pw);
+        AppDriver.tapTile(main, "Competitive Intelligence");
+        AppDriver.row(main.findViewById(R.id.rv), pos).performClick();
+        return started(screen);
+    }
+
+    private static List<JsonObject> rows(String table, String key, String value) {
+        return StubData.rows(table).stream().filter(r -> value.equals(r.get(key).getAsString())).toList();
+    }
+
+    private static void pick(int which) {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
+        idle();
+    }
+
+    @Test
+    public void competitorCasesListAndFilterByStatus() {
+        CompetitorIntelligenceActivity list = open("omar.nabil", "Omar@2024", 0, CompetitorIntelligenceActivity.class);
+        ListView cases = list.findViewById(R.id.ci_list);
+        await(() -> cases.getAdapter() != null && cases.getAdapter().getCount() == 2 && list.ci_status.size() == 3);
+        list.findViewById(R.id.ciStatusTextView).performClick();
+        pick(2);
+        list.findViewById(R.id.filter).performClick();
+        await(() -> cases.getAdapter().getCount() == 1);
+        assertTrue(AppDriver.texts(cases.getAdapter().getView(0, null, cases)).contains("GlucoEase XR"));
+    }
+
+    @Test
+    public void recordACompetitorCaseAndAttachAPicture() {
+        CompetitorIntelligenceActivity list = open("omar.nabil", "Omar@2024", 0, CompetitorIntelligenceActivity.class);
+        list.findViewById(R.id.fab).performClick();
+        AddCI add = started(AddCI.class);
+        Spinner brands = add.findViewById(R.id.sp_brands);
+        await(() -> brands.getAdapter() != null);
+        ((EditText) add.findViewById(R.id.edt_brandname)).setText("Cardimax");
+        ((EditText) add.findViewById(R.id.edt_Companyname)).setText("Orion");
+        ((EditText) add.findViewById(R.id.et_caseBrief)).setText("Free samples to cardiologists");
+        add.findViewById(R.id.t_save).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        AddImageCompetitor media = started(AddImageCompetitor.class);
+        JsonObject row = rows("competitor_cases", "competitor_brand", "Cardimax").get(0);
+        assertEquals("Free samples to cardiologists", row.get("case_brief").getAsString());
+
+        Uri uri = Uri.parse("content://media/external/images/shelf.png");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(uri, new ByteArrayInputStream(new byte[] {1, 2, 3}));
+        media.findViewById(R.id.btn_addPicture).performClick();
+        Intent pick = shadowOf(media).getNextStartedActivityForResult().intent;
+        shadowOf(media).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        RecyclerView rv = media.findViewById(R.id.rv_media);
+        await(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals(1, row.getAsJsonArray("pictures").size());
+    }
+
+    @Test
+    public void aCaseWithoutBriefIsRefused() {
+        CompetitorIntelligenceActivity list = open("omar.nabil", "Omar@2024", 0, CompetitorIntelligenceActivity.class);
+        list.findViewById(R.id.fab).performClick();
+        AddCI add = started(AddCI.class);
+        Spinner brands = add.findViewById(R.id.sp_brands);
+        await(() -> brands.getAdapter() != null);
+        int before = StubData.rows("competitor_cases").size();
+        add.findViewById(R.id.t_save).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Please enter the case brief", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, StubData.rows("competitor_cases").size());
+    }
+
+    @Test
+    public void editACaseViewItsPictureThenDeleteIt() throws Exception {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
+        CompetitorIntelligenceActivity list = open("omar.nabil", "Omar@2024", 0, CompetitorIntelligenceActivity.class);
+        JsonObject row = rows("competitor_cases", "case_id", "3").get(0);
+        JsonObject pic = new JsonObject();
+        pic.addProperty("media_id", "1");
+        pic.addProperty("media_name", "ci/1_3_1_shelf.png");
+        pic.addProperty("data", java.util.Base64.getEncoder().encodeToString(png.toByteArray()));
+        row.getAsJsonArray("pictures").add(pic);
+        ListView cases = list.findViewById(R.id.ci_list);
+        await(() -> cases.getAdapter() != null);
+        cases.performItemClick(null, 1, 0);
+        AddCI edit = started(AddCI.class);
+        RecyclerView pics = edit.findViewById(R.id.rv_pic);
+        await(() -> pics.getAdapter().getItemCount() == 1);
+        assertEquals("Generic metformin XR launched in East Cairo",
+                ((EditText) edit.findViewById(R.id.et_caseBrief)).getText().toString());
+
+        AppDriver.row(pics, 0).findViewById(R.id.picvideoname).performClick();
+        ShowPicVideoActivity show = started(ShowPicVideoActivity.class);
+        android.widget.ImageView image = show.findViewById(R.id.imageView);
+        await(() -> image.getDrawable() != null);
+
+        ((EditText) edit.findViewById(R.id.et_note)).setText("Price matched");
+        edit.findViewById(R.id.t_save).performClick();
+        await(edit::isFinishing);
+        assertEquals("Price matched", row.get("note").getAsString());
+
+        cases.performItemClick(null, 1, 0);
+        AddCI again = started(AddCI.class);
+        await(() -> ((EditText) again.findViewById(R.id.et_caseBrief)).length() > 0);
+        again.findViewById(R.id.t_del).performClick();
+        await(again::isFinishing);
+        assertTrue(rows("competitor_cases", "case_id", "3").isEmpty());
+    }
+
+    /** Saves the new case the form holds and goes on to its media screen. */
+    private static String saveNewCase(Activity add, String table) {
+        int before = StubData.rows(table).size();
+        add.findViewById(R.id.t_save).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(before + 1, StubData.rows(table).size());
+        return started(AddImageCompetitor.class).getIntent().getStringExtra("CaseType");
+    }
+
+    /** Opens the case at pos of the list, puts a note on it, saves, then opens it again and deletes it. */
+    private static void noteThenDelete(ListView cases, Class<? extends Activity> form, int brief, JsonObject row, String table) {
+        cases.performItemClick(null, 0, 0);
+        Activity edit = started(form);
+        await(() -> ((EditText) edit.findViewById(brief)).length() > 0);
+        ((EditText) edit.findViewById(R.id.et_note)).setText("Followed up");
+        edit.findViewById(R.id.t_save).performClick();
+        await(edit::isFinishing);
+        assertEquals("Followed up", row.get("note").getAsString());
+        cases.performItemClick(null, 0, 0);
+        Activity again = started(form);
+        await(() -> ((EditText) again.findViewById(brief)).length() > 0);
+        again.findViewById(R.id.t_del).performClick();
+        await(again::isFinishing);
+        assertTrue(rows(table, "case_id", row.get("case_id").getAsString()).isEmpty());
+    }
+
+    @Test
+    public void accountCasesListAndFilterByStatus() {
+        AccountIntelligenceActivity list = open("sara.adel", "Sara@2024", 1, AccountIntelligenceActivity.class);
+        ListView cases = list.findViewById(R.id.ciAccount_list);
+        await(() -> cases.getAdapter() != null && cases.getAdapter().getCount() == 1 && list.ci_status.size() == 3);
+        assertTrue(AppDriver.texts(cases.getAdapter().getView(0, null, cases)).contains("Mona"));
+        list.findViewById(R.id.ciStatusTextView).performClick();
+        pick(2);
+        list.findViewById(R.id.filter).performClick();
+        await(() -> list.findViewById(R.id.noDataTextView).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void recordEditAndDeleteAnAccountCase() {
+        AccountIntelligenceActivity list = open("omar.nabil", "Omar@2024", 1, AccountIntelligenceActivity.class);
+        list.findViewById(R.id.fab).performClick();
+        AddAccountIntelligence add = started(AddAccountIntelligence.class);
+        await(() -> ((Spinner) add.findViewById(R.id.sp_account)).getAdapter() != null
+                && ((Spinner) add.findViewById(R.id.sp_assignedTo)).getAdapter() != null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        ((EditText) add.findViewById(R.id.et_casebrief)).setText("New cardiology ward opens in May");
+        assertEquals("2", saveNewCase(add, "account_cases"));
+        ListView cases = list.findViewById(R.id.ciAccount_list);
+        await(() -> cases.getAdapter() != null && cases.getAdapter().getCount() == 1);
+        noteThenDelete(cases, AddAccountIntelligence.class, R.id.et_casebrief, rows("account_cases", "case_id", "1").get(0), "account_cases");
+    }
+
+    @Test
+    public void marketCasesListAndFilterByCategory() {
+        MarketIntelligenceActivity list = open("sara.adel", "Sara@2024", 2, MarketIntelligenceActivity.class);
+        ListView cases = list.findViewById(R.id.ciMarket_list);
+        await(() -> cases.getAdapter() != null && cases.getAdapter().getCount() == 1 && list.ci_categoty.size() == 3);
+        assertTrue(AppDriver.texts(cases.getAdapter().getView(0, null, cases)).contains("Price re-registration decree"));
+        list.findViewById(R.id.ciCategoryTextView).performClick();
+        pick(1);
+        list.findViewById(R.id.filter).performClick();
+        await(() -> list.findViewById(R.id.noDataTextView).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void recordEditAndDeleteAMarketCase() {
+        MarketIntelligenceActivity list = open("omar.nabil", "Omar@2024", 2, MarketIntelligenceActivity.class);
+        list.findViewById(R.id.fab).performClick();
+        AddMarketIntelligence add = started(AddMarketIntelligence.class);
+        await(() -> ((Spinner) add.findViewById(R.id.sp_assignedTo)).getAdapter() != null);
+        ((EditText) add.findViewById(R.id.edt_title)).setText("Import delays");
+        ((EditText) add.findViewById(R.id.et_caseBreif)).setText("Customs hold insulin shipments");
+        assertEquals("3", saveNewCase(add, "market_cases"));
+        ListView cases = list.findViewById(R.id.ciMarket_list);
+        await(() -> cases.getAdapter() != null && cases.getAdapter().getCount() == 1);
+        noteThenDelete(cases, AddMarketIntelligence.class, R.id.et_caseBreif, rows("market_cases", "case_id", "2").get(0), "market_cases");
+    }
+}
