@@ -2,6 +2,7 @@ package com.mivedex.android.controller.fragment.report;
 
 import static com.mivedex.android.AppDriver.idle;
 import static com.mivedex.android.AppDriver.started;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.support.v4.app.Fragment;
@@ -125,6 +126,17 @@ public final class ReportDriver {
         return rows(root.findViewById(R.id.rv));
     }
 
+    /** Taps the filter button of a report with no brand picked; returns the message it shows (nothing is loaded). */
+    public static String filterWithoutBrand(Enum<?> report) {
+        ReportDetailsActivity a = open(report, ReportDriver::addRep);
+        ShadowDialog.reset();
+        fragment(a).getView().findViewById(R.id.filter).performClick();
+        idle();
+        RecyclerView.Adapter<?> rows = list(a).getAdapter();
+        if (rows != null && rows.getItemCount() > 0) throw new AssertionError("rows loaded");
+        return String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
+    }
+
     /** Logs in as sara.adel, puts the test's data in the store, taps My Report; returns the home screen. */
     public static MainActivity myReport(Runnable data) {
         MainActivity main = AppDriver.login("sara.adel", "Sara@2024");
@@ -188,16 +200,36 @@ public final class ReportDriver {
 
     /** Clicks the row showing that text. */
     public static void tapRow(RecyclerView rv, String text) {
+        row(rv, text).performClick();
+        idle();
+    }
+
+    /** The view with that id in the row showing that text. */
+    public static View cellOf(RecyclerView rv, String text, int id) {
+        return row(rv, text).findViewById(id);
+    }
+
+    private static View row(RecyclerView rv, String text) {
         laidOut(rv);
         for (int i = 0; i < rv.getChildCount(); i++) {
             View row = rv.getChildAt(i);
             if (("\n" + AppDriver.texts(row)).contains("\n" + text + "\n")) {
-                row.performClick();
-                idle();
-                return;
+                return row;
             }
         }
         throw new AssertionError("no row " + text + " in " + AppDriver.texts(rv));
+    }
+
+    /** The current cycle (quarter), 1..4. */
+    public static int cycle() {
+        return (LocalDate.now().getMonthValue() + 2) / 3;
+    }
+
+    /** Four cycles, each the format of its number and its value: the given one now, "0" before and after. */
+    public static String cycles(String format, String value) {
+        StringBuilder sb = new StringBuilder();
+        for (int c = 1; c <= 4; c++) sb.append(String.format(format, c, c == cycle() ? value : "0"));
+        return sb.toString();
     }
 
     private static String text(AppCompatActivity activity, Enum<?> e) {

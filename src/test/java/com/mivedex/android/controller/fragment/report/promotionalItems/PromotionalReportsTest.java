@@ -1,0 +1,49 @@
+package com.mivedex.android.controller.fragment.report.promotionalItems;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import com.mivedex.android.R;
+import com.mivedex.android.controller.activity.report.ReportDetailsActivity;
+import com.mivedex.android.controller.enums.PromotionalReport;
+import com.mivedex.android.controller.fragment.report.ReportDriver;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The promotional items reports, filtered to a rep whose three calls today each left 1 item 501. */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionalReportsTest {
+
+    private static final String ITEM = "Cardivon blood pressure diary";
+
+    private static String rows(PromotionalReport report, String expected) {
+        ReportDetailsActivity a = ReportDriver.open(report, () -> {
+            ReportDriver.addRep();
+            ReportDriver.addRepCalls();
+        });
+        View root = ReportDriver.fragment(a).getView();
+        ReportDriver.pick(root.findViewById(R.id.teamMemberTextView), ReportDriver.REP);
+        ReportDriver.pick(root.findViewById(R.id.brandTextView), "Cardivon");
+        ReportDriver.pick(root.findViewById(R.id.promotionalTextView), ITEM);
+        return ReportDriver.filter(a, expected);
+    }
+
+    @Test
+    public void onCustomerSumsTheItemsLeftWithTheAccount() {
+        String rows = rows(PromotionalReport.PROMOTIONAL_DROPPED_ON_CUSTOMER, "Adam Test");
+        assertTrue(rows, rows.startsWith("Adam Test\nCardivon\nCardiology\nA\nHeliopolis\n" + ITEM + "\n3\n"));
+    }
+
+    @Test
+    public void byEmployeeSumsTheRepsItemsPerCycle() {
+        String rows = rows(PromotionalReport.PROMOTIONAL_DROPPED_BY_EMPLOYEE, ReportDriver.REP);
+        assertTrue(rows, rows.startsWith(ReportDriver.REP + "\nCardivon\n" + ITEM + "\n" + ReportDriver.cycles("%2$s\n", "3")));
+    }
+
+    @Test
+    public void filteringWithoutABrandAsksForOne() {
+        assertEquals("Brand must selected", ReportDriver.filterWithoutBrand(PromotionalReport.PROMOTIONAL_DROPPED_BY_EMPLOYEE));
+    }
+}

@@ -1,0 +1,49 @@
+package com.mivedex.android.controller.fragment.report.samples;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import com.mivedex.android.R;
+import com.mivedex.android.controller.activity.report.ReportDetailsActivity;
+import com.mivedex.android.controller.enums.SamplesReport;
+import com.mivedex.android.controller.fragment.report.ReportDriver;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The samples reports, filtered to a rep whose three calls today each left 2 packs of strength 401. */
+@RunWith(RobolectricTestRunner.class)
+public class SamplesReportsTest {
+
+    private static final String PACK = "Cardivon 5 mg, 30 tablets";
+
+    private static String rows(SamplesReport report, String expected) {
+        ReportDetailsActivity a = ReportDriver.open(report, () -> {
+            ReportDriver.addRep();
+            ReportDriver.addRepCalls();
+        });
+        View root = ReportDriver.fragment(a).getView();
+        ReportDriver.pick(root.findViewById(R.id.teamMemberTextView), ReportDriver.REP);
+        ReportDriver.pick(root.findViewById(R.id.brandTextView), "Cardivon");
+        ReportDriver.pick(root.findViewById(R.id.packTextView), PACK);
+        return ReportDriver.filter(a, expected);
+    }
+
+    @Test
+    public void onCustomerSumsThePacksLeftWithTheAccount() {
+        String rows = rows(SamplesReport.DROPPED_ON_CUSTOMER, "Adam Test");
+        assertTrue(rows, rows.startsWith("Adam Test\n" + PACK + "\nCardiology\nA\nHeliopolis\n6\n"));
+    }
+
+    @Test
+    public void byEmployeeSumsTheRepsPacksPerCycle() {
+        String rows = rows(SamplesReport.DROPPED_BY_EMPLOYEE, ReportDriver.REP);
+        assertTrue(rows, rows.startsWith(ReportDriver.REP + "\n" + PACK + "\n" + ReportDriver.cycles("%2$s\n", "6")));
+    }
+
+    @Test
+    public void filteringWithoutABrandAsksForOne() {
+        assertEquals("Brand must selected", ReportDriver.filterWithoutBrand(SamplesReport.DROPPED_ON_CUSTOMER));
+    }
+}
