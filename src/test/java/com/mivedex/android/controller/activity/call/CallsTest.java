@@ -137,6 +137,7 @@ public class CallsTest {
         addRow(main, R.id.t_product, Product_activity.class, R.id.productList);
         addRow(main, R.id.t_sample, Sample_activity.class, R.id.parent_linear_layout);
         addRow(main, R.id.t_attendence, Attendees_activity.class, R.id.parent_linear_layout);
+        addRow(main, R.id.t_material, PromotionalMaterail_activity.class, R.id.promotionList);
         ((EditText) main.findViewById(R.id.et_objective)).setText("Heart failure data");
         submit(main);
         await(() -> "8".equals(call("5").get("status_id").getAsString()));
@@ -145,6 +146,7 @@ public class CallsTest {
         assertTrue(c.getAsJsonArray("brands").size() > 0);
         assertTrue(c.getAsJsonArray("strengths").size() > 0);
         assertTrue(c.getAsJsonArray("internalAttendees").size() > 0);
+        assertEquals("2", c.getAsJsonArray("promotions").get(0).getAsJsonObject().get("quantity").getAsString());
     }
 
     @Test
