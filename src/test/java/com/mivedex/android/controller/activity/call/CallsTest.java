@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -64,18 +66,44 @@ public class CallsTest {
     static MainActivity openPlannedCall() {
         MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
         call("5").addProperty("call_date", LocalDate.now().minusDays(1) + "T10:00:00+00:00");
-        ListView list = calls(main);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        View row = listed(calls(main));
+        assertTrue("planned call not listed", row != null);
+        open(main, row);
+        return main;
+    }
+
+    /** The calls list row of call 5 (Ahmed Samir, yesterday), or null. */
+    static View listed(ListView list) {
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (texts(row).contains("Ahmed Samir") && texts(row).contains(LocalDate.now().minusDays(1).toString())) {
-                row.findViewById(R.id.linear_plancall).performClick();
-                idle();
-                assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof CallsDetails_activity);
-                await(() -> texts(main.findViewById(R.id.frame)).contains("Ahmed"));
-                return main;
+                return row;
             }
         }
-        throw new AssertionError("planned call not listed");
+        return null;
+    }
+
+    static void open(MainActivity main, View row) {
+        row.findViewById(R.id.linear_plancall).performClick();
+        idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof CallsDetails_activity);
+        await(() -> texts(main.findViewById(R.id.frame)).contains("Ahmed"));
+    }
+
+    static int colour(View row) {
+        return ((ColorDrawable) row.findViewById(R.id.call_view).getBackground()).getColor();
+    }
+
+    /** Back in the calls list, call 5 shows the colour of its new state, and so does its account's call history. */
+    static void shownAs(MainActivity main, String colour) {
+        await(() -> listed(main.findViewById(R.id.plan_list)) != null
+                && colour(listed(main.findViewById(R.id.plan_list))) == Color.parseColor(colour));
+        open(main, listed(main.findViewById(R.id.plan_list)));
+        main.findViewById(R.id.tv_callhistory).performClick();
+        idle();
+        ListView history = main.findViewById(R.id.history_list);
+        await(() -> history.getAdapter() != null);
+        assertEquals(Color.parseColor(colour), colour(history.getAdapter().getView(0, null, history)));
     }
 
     /** Opens a child screen from the call form, adds a row, fills every row (last entries, quantity 2), submits, returns its result. */
@@ -147,6 +175,7 @@ public class CallsTest {
         assertTrue(c.getAsJsonArray("strengths").size() > 0);
         assertTrue(c.getAsJsonArray("internalAttendees").size() > 0);
         assertEquals("2", c.getAsJsonArray("promotions").get(0).getAsJsonObject().get("quantity").getAsString());
+        shownAs(main, "#008000");
     }
 
     @Test
@@ -163,5 +192,6 @@ public class CallsTest {
         main.findViewById(R.id.tv_cancel).performClick();
         idle();
         await(() -> "10".equals(call("5").get("status_id").getAsString()));
+        shownAs(main, "#FF0000");
     }
 }
