@@ -54,7 +54,7 @@ public class NewCustomerCall2_activity extends BaseActivity implements View.OnCl
 
 
             case R.id.t_add:
-                AppCompatActivity activity = (AppCompatActivity) this.getApplicationContext();
+                AppCompatActivity activity = this;
                 AccountsListActivity myFragment = new AccountsListActivity();
                 activity.getSupportActionBar().hide();
                 activity.getSupportFragmentManager().beginTransaction().replace(R.id.frame, myFragment).addToBackStack(null).commit();

@@ -5,6 +5,7 @@ import static com.mivedex.android.AppDriver.idle;
 import static com.mivedex.android.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
@@ -22,13 +23,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.mivedex.android.controller.activity.NewCustomerCall2_activity;
+import com.mivedex.android.controller.activity.NewCustomerCall3_ctivity;
 import com.mivedex.android.controller.activity.NewCustomerCall_activity;
+import com.mivedex.android.controller.activity.call.CallsTest;
 import com.mivedex.android.AppDriver;
 import com.mivedex.android.R;
 import com.mivedex.android.controller.activity.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The accounts tile: list and filter, an account's details and history, planning calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +121,7 @@ public class AccountsTest {
         assertEquals(day.plusDays(8).toString(), added.get(1).get("call_date").getAsString().substring(0, 10));
         assertEquals("1", added.get(0).get("account_id").getAsString());
         assertEquals("9", added.get(3).get("status_id").getAsString());
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         AppDriver.started(MainActivity.class);
     }
 
@@ -139,5 +145,50 @@ public class AccountsTest {
         await(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() < all);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(texts(row(list, 0)).contains("Ahmed Samir"));
+    }
+
+    @Test
+    public void aSpecialtyNarrowsTheList() {
+        MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
+        ListView list = accounts(main);
+        int all = list.getAdapter().getCount();
+        main.findViewById(R.id.tv_specialties).performClick();
+        CallsTest.pick("Endocrinology");
+        main.findViewById(R.id.filter).performClick();
+        await(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() < all);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(texts(row(list, 0)).contains("Nadia Mostafa"));
+    }
+
+    @Test
+    public void theNewAccountFormsAddShowsTheAccountsAndBackLeaves() {
+        MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
+        accounts(main);
+        main.findViewById(R.id.fab).performClick();
+        NewCustomerCall2_activity form = AppDriver.started(NewCustomerCall2_activity.class);
+        form.findViewById(R.id.t_add).performClick();
+        idle();
+        assertTrue(form.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof AccountsListActivity);
+        form.findViewById(R.id.img_back).performClick();
+        form.findViewById(R.id.img_back).performClick();
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void anAccountWaitingApprovalIsReviewedFromTheQuickView() {
+        MainActivity main = AppDriver.login("sara.adel", "Sara@2024");
+        AppDriver.tapTile(main, "Quick View");
+        main.findViewById(R.id.r7).performClick();
+        Accountapproval_activity approval = AppDriver.started(Accountapproval_activity.class);
+        ListView list = approval.findViewById(R.id.accountapproval_list);
+        assertEquals(10, list.getAdapter().getCount());
+        row(list, 0).findViewById(R.id.l_call).performClick();
+        NewCustomerCall3_ctivity review = AppDriver.started(NewCustomerCall3_ctivity.class);
+        review.findViewById(R.id.t_approve).performClick();
+        AppDriver.started(Accountapproval_activity.class);
+        review.findViewById(R.id.t_reject).performClick();
+        Accountapproval_activity again = AppDriver.started(Accountapproval_activity.class);
+        again.findViewById(R.id.img_back).performClick();
+        assertTrue(again.isFinishing());
     }
 }

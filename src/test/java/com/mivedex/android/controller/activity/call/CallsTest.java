@@ -45,7 +45,7 @@ public class CallsTest {
     }
 
     /** Picks the entry with that text in the picker dialog now shown. */
-    static void pick(String label) {
+    public static void pick(String label) {
         android.app.AlertDialog d = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         ListView items = d.getListView();
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
@@ -116,7 +116,7 @@ public class CallsTest {
         child.findViewById(R.id.fab).performClick();
         idle();
         ViewGroup list = child.findViewById(rows);
-        setAll(list);
+        await(() -> setAll(list) > 0);
         setAll(list);
         child.findViewById(R.id.t_submit).performClick();
         idle();
@@ -125,17 +125,21 @@ public class CallsTest {
         idle();
     }
 
-    static void setAll(View v) {
+    /** Picks the last entry of every spinner that has entries and types 2 in every field; returns how many spinners it set. */
+    static int setAll(View v) {
+        int set = 0;
         if (v instanceof Spinner && ((Spinner) v).getCount() > 0) {
             ((Spinner) v).setSelection(((Spinner) v).getCount() - 1);
             idle();
+            set++;
         } else if (v instanceof EditText) {
             ((EditText) v).setText("2");
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                setAll(((ViewGroup) v).getChildAt(i));
+                set += setAll(((ViewGroup) v).getChildAt(i));
             }
         }
+        return set;
     }
 
     static void submit(MainActivity main) {
