@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -43,7 +45,7 @@ public class CallsTest {
     }
 
     /** Picks the entry with that text in the picker dialog now shown. */
-    static void pick(String label) {
+    public static void pick(String label) {
         android.app.AlertDialog d = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         ListView items = d.getListView();
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
@@ -64,18 +66,44 @@ public class CallsTest {
     static MainActivity openPlannedCall() {
         MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
         call("5").addProperty("call_date", LocalDate.now().minusDays(1) + "T10:00:00+0000");
-        ListView list = calls(main);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        View row = listed(calls(main));
+        assertTrue("planned call not listed", row != null);
+        open(main, row);
+        return main;
+    }
+
+    /** The calls list row of call 5 (Ahmed Samir, yesterday), or null. */
+    static View listed(ListView list) {
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (texts(row).contains("Ahmed Samir") && texts(row).contains(LocalDate.now().minusDays(1).toString())) {
-                row.findViewById(R.id.linear_plancall).performClick();
-                idle();
-                assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof CallsDetails_activity);
-                await(() -> texts(main.findViewById(R.id.frame)).contains("Ahmed"));
-                return main;
+                return row;
             }
         }
-        throw new AssertionError("planned call not listed");
+        return null;
+    }
+
+    static void open(MainActivity main, View row) {
+        row.findViewById(R.id.linear_plancall).performClick();
+        idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof CallsDetails_activity);
+        await(() -> texts(main.findViewById(R.id.frame)).contains("Ahmed"));
+    }
+
+    static int colour(View row) {
+        return ((ColorDrawable) row.findViewById(R.id.call_view).getBackground()).getColor();
+    }
+
+    /** Back in the calls list, call 5 shows the colour of its new state, and so does its account's call history. */
+    static void shownAs(MainActivity main, String colour) {
+        await(() -> listed(main.findViewById(R.id.plan_list)) != null
+                && colour(listed(main.findViewById(R.id.plan_list))) == Color.parseColor(colour));
+        open(main, listed(main.findViewById(R.id.plan_list)));
+        main.findViewById(R.id.tv_callhistory).performClick();
+        idle();
+        ListView history = main.findViewById(R.id.history_list);
+        await(() -> history.getAdapter() != null);
+        assertEquals(Color.parseColor(colour), colour(history.getAdapter().getView(0, null, history)));
     }
 
     /** Opens a child screen from the call form, adds a row, fills every row (last entries, quantity 2), submits, returns its result. */
@@ -88,7 +116,7 @@ public class CallsTest {
         child.findViewById(R.id.fab).performClick();
         idle();
         ViewGroup list = child.findViewById(rows);
-        setAll(list);
+        await(() -> setAll(list) > 0);
         setAll(list);
         child.findViewById(R.id.t_submit).performClick();
         idle();
@@ -97,17 +125,21 @@ public class CallsTest {
         idle();
     }
 
-    static void setAll(View v) {
+    /** Picks the last entry of every spinner that has entries and types 2 in every field; returns how many spinners it set. */
+    static int setAll(View v) {
+        int set = 0;
         if (v instanceof Spinner && ((Spinner) v).getCount() > 0) {
             ((Spinner) v).setSelection(((Spinner) v).getCount() - 1);
             idle();
+            set++;
         } else if (v instanceof EditText) {
             ((EditText) v).setText("2");
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                setAll(((ViewGroup) v).getChildAt(i));
+                set += setAll(((ViewGroup) v).getChildAt(i));
             }
         }
+        return set;
     }
 
     static void submit(MainActivity main) {
@@ -137,6 +169,7 @@ public class CallsTest {
         addRow(main, R.id.t_product, Product_activity.class, R.id.productList);
         addRow(main, R.id.t_sample, Sample_activity.class, R.id.parent_linear_layout);
         addRow(main, R.id.t_attendence, Attendees_activity.class, R.id.parent_linear_layout);
+        addRow(main, R.id.t_material, PromotionalMaterail_activity.class, R.id.promotionList);
         ((EditText) main.findViewById(R.id.et_objective)).setText("Heart failure data");
         submit(main);
         await(() -> "8".equals(call("5").get("status_id").getAsString()));
@@ -145,6 +178,8 @@ public class CallsTest {
         assertTrue(c.getAsJsonArray("brands").size() > 0);
         assertTrue(c.getAsJsonArray("strengths").size() > 0);
         assertTrue(c.getAsJsonArray("internalAttendees").size() > 0);
+        assertEquals("2", c.getAsJsonArray("promotions").get(0).getAsJsonObject().get("quantity").getAsString());
+        shownAs(main, "#008000");
     }
 
     @Test
@@ -161,5 +196,6 @@ public class CallsTest {
         main.findViewById(R.id.tv_cancel).performClick();
         idle();
         await(() -> "10".equals(call("5").get("status_id").getAsString()));
+        shownAs(main, "#FF0000");
     }
 }
