@@ -152,6 +152,7 @@ public class AccountsTest {
         MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
         ListView list = accounts(main);
         int all = list.getAdapter().getCount();
+        AppDriver.awaitReplies();
         main.findViewById(R.id.tv_specialties).performClick();
         CallsTest.pick("Endocrinology");
         main.findViewById(R.id.filter).performClick();
