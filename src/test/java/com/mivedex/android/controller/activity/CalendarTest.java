@@ -12,7 +12,9 @@ import com.mivedex.android.AppDriver;
 import com.mivedex.android.R;
 import com.mivedex.android.controller.activity.main.MainActivity;
 import com.mivedex.stub.StubData;
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.util.Date;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,18 +31,21 @@ public class CalendarTest {
         return sb.toString();
     }
 
+    /** 23:00 today in the device's zone, as the stand-in writes dates. */
+    private static final String LATE_TODAY = LocalDate.now() + "T23:00:00" + new SimpleDateFormat("Z").format(new Date());
+
     @Test
     public void theDayShowsMyCallAndTheWeekMyTeamsCalls() {
         MainActivity rep = AppDriver.login("omar.nabil", "Omar@2024");
         JsonObject call = StubData.rows("calls").get(4);
-        call.addProperty("call_date", LocalDate.now() + "T23:00:00+0000");
+        call.addProperty("call_date", LATE_TODAY);
         AppDriver.tapTile(rep, "Calendar");
         ListView day = rep.findViewById(R.id.day_list);
         await(() -> day.getAdapter() != null);
         assertTrue(shown(day).contains("Ahmed Samir"));
 
         MainActivity manager = AppDriver.login("sara.adel", "Sara@2024");
-        StubData.rows("calls").get(4).addProperty("call_date", LocalDate.now() + "T23:00:00+0000");
+        StubData.rows("calls").get(4).addProperty("call_date", LATE_TODAY);
         AppDriver.tapTile(manager, "Calendar");
         ListView week = manager.findViewById(R.id.week_list);
         await(() -> week.getAdapter() != null);
