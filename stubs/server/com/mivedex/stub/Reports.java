@@ -22,7 +22,6 @@ import java.util.TreeSet;
 final class Reports {
     static final String SUBMITTED_CALL = "8";
     static final String SUBMITTED_TOT = "1";
-    static final String PERSONAL = "1";
     static final String BUSINESS = "2";
     static final int CYCLES = 4;
 

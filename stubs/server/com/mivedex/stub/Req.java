@@ -10,11 +10,9 @@ import java.util.List;
  * (api.md §0.1); {@link #filter} folds those to null. Id arrays may hold numbers or numeric strings.
  */
 final class Req {
-    final String path;
     final JsonObject body;
 
-    Req(String path, JsonObject body) {
-        this.path = path;
+    Req(JsonObject body) {
         this.body = body;
     }
 

@@ -202,7 +202,7 @@ public final class StubServer {
             return Reply.of(Reply.ERROR, "Request body is not JSON");
         }
         synchronized (StubServer.class) {
-            return h.handle(store, new Req(path.substring(at), body));
+            return h.handle(store, new Req(body));
         }
     }
 
