@@ -37,8 +37,4 @@ public class DatabaseModel {
     public String getEmployee_id() {
         return employee_id;
     }
-
-    public void setEmployee_id(String employee_id) {
-        this.employee_id = employee_id;
-    }
 }

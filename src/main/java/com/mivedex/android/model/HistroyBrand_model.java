@@ -136,10 +136,6 @@ public class HistroyBrand_model {
         this.quantity = quantity;
     }
 
-    public String getComment() {
-        return comment;
-    }
-
     public void setComment(String comment) {
         this.comment = comment;
     }

@@ -80,10 +80,6 @@ public class PrimaryAccount_model {
         this.specialities_id = specialities_id;
     }
 
-    public String getBrand_id() {
-        return brand_id;
-    }
-
     public void setBrand_id(String brand_id) {
         this.brand_id = brand_id;
     }
@@ -248,16 +244,8 @@ public class PrimaryAccount_model {
         this.targetFerquenty = targetFerquenty;
     }
 
-    public String getLocation_ID() {
-        return location_ID;
-    }
-
     public void setLocation_ID(String location_ID) {
         this.location_ID = location_ID;
-    }
-
-    public String getLocation_name() {
-        return location_name;
     }
 
     public void setLocation_name(String location_name) {

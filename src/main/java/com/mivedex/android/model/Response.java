@@ -1,19 +1,7 @@
 package com.mivedex.android.model;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * The nested "response" object of a reply. A response_code of "0" means success.
+ * The nested "response" object of a reply; nothing reads its fields.
  */
 public class Response {
-
-    @SerializedName("response_code")
-    @Expose
-    public String responseCode;
-
-    @SerializedName("message")
-    @Expose
-    public String message;
-
 }

@@ -30,16 +30,8 @@ public class CI_Model {
         this.case_id = case_id;
     }
 
-    public String getAssign_to() {
-        return assign_to;
-    }
-
     public void setAssign_to(String assign_to) {
         this.assign_to = assign_to;
-    }
-
-    public String getBrand_id() {
-        return brand_id;
     }
 
     public void setBrand_id(String brand_id) {
@@ -54,16 +46,8 @@ public class CI_Model {
         this.brand_name = brand_name;
     }
 
-    public String getCase_brief() {
-        return case_brief;
-    }
-
     public void setCase_brief(String case_brief) {
         this.case_brief = case_brief;
-    }
-
-    public String getCategory_id() {
-        return category_id;
     }
 
     public void setCategory_id(String category_id) {
@@ -92,10 +76,6 @@ public class CI_Model {
 
     public void setCreation_date(String creation_date) {
         this.creation_date = creation_date;
-    }
-
-    public String getStatus_id() {
-        return status_id;
     }
 
     public void setStatus_id(String status_id) {
@@ -132,10 +112,6 @@ public class CI_Model {
 
     public void setStatus_color(String status_color) {
         this.status_color = status_color;
-    }
-
-    public String getStatus_name() {
-        return status_name;
     }
 
     public void setStatus_name(String status_name) {

@@ -25,10 +25,6 @@ public class MarketIntellegenceModel {
         this.case_id = case_id;
     }
 
-    public String getCategory_id() {
-        return category_id;
-    }
-
     public void setCategory_id(String category_id) {
         this.category_id = category_id;
     }
@@ -49,16 +45,8 @@ public class MarketIntellegenceModel {
         this.creation_date = creation_date;
     }
 
-    public String getStatus_id() {
-        return status_id;
-    }
-
     public void setStatus_id(String status_id) {
         this.status_id = status_id;
-    }
-
-    public String getEmp_id() {
-        return emp_id;
     }
 
     public void setEmp_id(String emp_id) {
@@ -79,10 +67,6 @@ public class MarketIntellegenceModel {
 
     public void setStatus_color(String status_color) {
         this.status_color = status_color;
-    }
-
-    public String getStatus_name() {
-        return status_name;
     }
 
     public void setStatus_name(String status_name) {

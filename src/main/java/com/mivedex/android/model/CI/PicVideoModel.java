@@ -10,10 +10,6 @@ public class PicVideoModel {
     private String media_name;
     private boolean ispic;
 
-    public String getMedia_id() {
-        return media_id;
-    }
-
     public void setMedia_id(String media_id) {
         this.media_id = media_id;
     }

@@ -9,10 +9,6 @@ public class ShowAllTopicModel {
     private String topic_name;
     private String slide_list;
 
-    public String getTopic_id() {
-        return topic_id;
-    }
-
     public void setTopic_id(String topic_id) {
         this.topic_id = topic_id;
     }

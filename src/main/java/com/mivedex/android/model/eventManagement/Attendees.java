@@ -10,10 +10,6 @@ public class Attendees {
     private String attendeeSpecialty;
     private String attendeeOrg;
 
-    public String getAttendee_id() {
-        return attendee_id;
-    }
-
     public void setAttendee_id(String attendee_id) {
         this.attendee_id = attendee_id;
     }

@@ -22,10 +22,6 @@ public class Events {
         this.eventId = eventId;
     }
 
-    public String getEventTypeName() {
-        return eventTypeName;
-    }
-
     public void setEventTypeName(String eventTypeName) {
         this.eventTypeName = eventTypeName;
     }

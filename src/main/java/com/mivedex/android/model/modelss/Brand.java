@@ -24,24 +24,12 @@ public class Brand {
         return brandId;
     }
 
-    public void setBrandId(String brandId) {
-        this.brandId = brandId;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public List<Message> getMessages() {
         return messages;
-    }
-
-    public void setMessages(List<Message> messages) {
-        this.messages = messages;
     }
 
 }

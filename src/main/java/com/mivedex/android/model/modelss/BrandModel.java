@@ -18,8 +18,4 @@ public class BrandModel {
         return brands;
     }
 
-    public void setBrands(List<Brand> brands) {
-        this.brands = brands;
-    }
-
 }

@@ -24,24 +24,12 @@ public class Brand {
         return brandId;
     }
 
-    public void setBrandId(String brandId) {
-        this.brandId = brandId;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public List<Promotion> getPromotions() {
         return promotions;
-    }
-
-    public void setPromotions(List<Promotion> promotions) {
-        this.promotions = promotions;
     }
 
 }

@@ -18,8 +18,4 @@ public class PramotionData {
         return brands;
     }
 
-    public void setBrands(List<Brand> brands) {
-        this.brands = brands;
-    }
-
 }

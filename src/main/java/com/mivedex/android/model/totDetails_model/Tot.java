@@ -47,80 +47,40 @@ public class Tot {
         return typeId;
     }
 
-    public void setTypeId(String typeId) {
-        this.typeId = typeId;
-    }
-
     public String getCatId() {
         return catId;
-    }
-
-    public void setCatId(String catId) {
-        this.catId = catId;
     }
 
     public String getTypeName() {
         return typeName;
     }
 
-    public void setTypeName(String typeName) {
-        this.typeName = typeName;
-    }
-
     public String getCatName() {
         return catName;
-    }
-
-    public void setCatName(String catName) {
-        this.catName = catName;
     }
 
     public String getEmpName() {
         return empName;
     }
 
-    public void setEmpName(String empName) {
-        this.empName = empName;
-    }
-
     public String getStatusId() {
         return statusId;
-    }
-
-    public void setStatusId(String statusId) {
-        this.statusId = statusId;
     }
 
     public String getFromDate() {
         return fromDate;
     }
 
-    public void setFromDate(String fromDate) {
-        this.fromDate = fromDate;
-    }
-
     public String getToDate() {
         return toDate;
-    }
-
-    public void setToDate(String toDate) {
-        this.toDate = toDate;
     }
 
     public String getNote() {
         return note;
     }
 
-    public void setNote(String note) {
-        this.note = note;
-    }
-
     public List<TotTypeList> getTotTypeList() {
         return totTypeList;
-    }
-
-    public void setTotTypeList(List<TotTypeList> totTypeList) {
-        this.totTypeList = totTypeList;
     }
 
 }

@@ -20,16 +20,8 @@ public class Status {
         return statusId;
     }
 
-    public void setStatusId(String statusId) {
-        this.statusId = statusId;
-    }
-
     public String getStatusName() {
         return statusName;
-    }
-
-    public void setStatusName(String statusName) {
-        this.statusName = statusName;
     }
 
 }

@@ -22,24 +22,12 @@ public class Team {
         return empId;
     }
 
-    public void setEmpId(String empId) {
-        this.empId = empId;
-    }
-
     public String getEmpFirstName() {
         return empFirstName;
     }
 
-    public void setEmpFirstName(String empFirstName) {
-        this.empFirstName = empFirstName;
-    }
-
     public String getEmpLastName() {
         return empLastName;
-    }
-
-    public void setEmpLastName(String empLastName) {
-        this.empLastName = empLastName;
     }
 
 }

@@ -9,15 +9,7 @@ import android.util.AttributeSet;
  */
 public class CustomTextView extends com.elbeto.listable.views.CustomTextView {
 
-    public CustomTextView(Context context) {
-        super(context);
-    }
-
     public CustomTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomTextView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }
