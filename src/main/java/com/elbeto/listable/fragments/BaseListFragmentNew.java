@@ -2,7 +2,6 @@ package com.elbeto.listable.fragments;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -28,13 +27,10 @@ public abstract class BaseListFragmentNew extends Fragment implements OnItemClic
     }
 
     /**
-     * Replaces the list's adapter with one for the given items. A layout manager set by the
-     * subclass is kept; a vertical list is used when none is set.
+     * Replaces the list's adapter with one for the given items. The subclass sets the layout
+     * manager.
      */
     protected void drawItems(List<Listable> items) {
-        if (recyclerView.getLayoutManager() == null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        }
         recyclerView.setAdapter(new GeneralListAdapter(getActivity(), items, this, this));
     }
 

@@ -186,9 +186,8 @@ public class AddReminder_activity extends BaseFragment implements View.OnClickLi
                 res = response.optString("response_code");
                 msg = response.optString("response_desc");
                 Toast.makeText(getActivity(), "" + msg, Toast.LENGTH_SHORT).show();
-                // Only "0" closes the form; the list below it reloads when it is shown again.
+                // Only "0" closes the form; the list below it reloads in its own onCreateView.
                 if (res.equalsIgnoreCase("0")) {
-                    getActivity().setResult(REFRESH_FLAG);
                     getActivity().onBackPressed();
                 }
             }

@@ -35,7 +35,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Address of the API. Request paths ("/rest/...") are appended to it.
      */
-    public static final String BASE_URL = "http://api.example:8080/Mivedex";
+    private static final String BASE_URL = "http://api.example:8080/Mivedex";
 
     /**
      * Result code asking the calling screen to reload.

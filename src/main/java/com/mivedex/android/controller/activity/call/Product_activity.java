@@ -314,26 +314,19 @@ public class Product_activity extends BaseActivity implements View.OnClickListen
 
     /**
      * Reads brands[{brand_id, name, objectives[{id,name}], messages[{id,name}],
-     * indications[{id,name}]}]; a missing child array counts as empty.
+     * indications[{id,name}]}].
      */
     private void brandOffline(JSONObject response) {
         JSONArray brands = response.optJSONArray("brands");
-        if (brands != null) {
-            for (int i = 0; i < brands.length(); i++) {
-                JSONObject brand = brands.optJSONObject(i);
-                brandIds.add(brand.optString("brand_id"));
-                brandNames.add(brand.optString("name"));
-                objectivesOf.add(arrayOrEmpty(brand, "objectives"));
-                messagesOf.add(arrayOrEmpty(brand, "messages"));
-                indicationsOf.add(arrayOrEmpty(brand, "indications"));
-            }
+        for (int i = 0; i < brands.length(); i++) {
+            JSONObject brand = brands.optJSONObject(i);
+            brandIds.add(brand.optString("brand_id"));
+            brandNames.add(brand.optString("name"));
+            objectivesOf.add(brand.optJSONArray("objectives"));
+            messagesOf.add(brand.optJSONArray("messages"));
+            indicationsOf.add(brand.optJSONArray("indications"));
         }
         fillData();
-    }
-
-    private JSONArray arrayOrEmpty(JSONObject object, String key) {
-        JSONArray array = object.optJSONArray(key);
-        return array != null ? array : new JSONArray();
     }
 
     /**

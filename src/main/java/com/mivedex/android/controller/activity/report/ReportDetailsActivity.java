@@ -44,7 +44,7 @@ public class ReportDetailsActivity extends BaseActivity {
         setContentView(R.layout.activity_report_details);
 
         Serializable report = getIntent().getSerializableExtra("PARCELABLE");
-        // The CI menu sets no title of its own.
+        // Every Report menu gets its category's title here; the CI menu sets none itself.
         if (report instanceof Report) {
             setTitle(((Report) report).title);
         }
