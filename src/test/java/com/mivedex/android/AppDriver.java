@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -22,6 +26,7 @@ import com.mivedex.android.controller.activity.main.MainActivity;
 import com.mivedex.android.controller.base.BaseActivity;
 import com.mivedex.stub.StubServer;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -109,7 +114,7 @@ public final class AppDriver {
     public static void typeLogin(Login_activity login, String user, String password) {
         ((EditText) login.findViewById(R.id.et_user_name)).setText(user);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
     }
 
     /** Logs in from the login screen and returns the home screen it opens. */
@@ -130,8 +135,7 @@ public final class AppDriver {
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             View tile = grid.getAdapter().getView(i, null, grid);
             if (label.equals(((TextView) tile.findViewById(R.id.txt)).getText().toString())) {
-                tile.findViewById(R.id.img).performClick();
-                idle();
+                tap(tile.findViewById(R.id.img));
                 return;
             }
         }
@@ -144,6 +148,51 @@ public final class AppDriver {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 720, 4000);
         return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** Taps a view as a finger does: a touch down and up at its centre, sent through its laid-out root. */
+    public static void tap(View view) {
+        View root = view.getRootView();
+        if (!root.isAttachedToWindow()) {
+            layout(root); // a list row not yet in its list
+        } else {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            idle();
+            view.requestLayout();
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, root.getWidth(), root.getHeight()); // the window's own size, as a frame lays it out
+        }
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        for (View v = view; v != root; v = (View) v.getParent()) {
+            View parent = (View) v.getParent();
+            x += v.getLeft() + v.getTranslationX() - parent.getScrollX();
+            y += v.getTop() + v.getTranslationY() - parent.getScrollY();
+        }
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        if (!root.isAttachedToWindow()) {
+            runPosted(root); // a detached view keeps what it posts (the click) until attached
+        }
+        idle();
+    }
+
+    private static void runPosted(View v) {
+        try {
+            Method runQueue = View.class.getDeclaredMethod("getRunQueue");
+            runQueue.setAccessible(true);
+            Object queue = runQueue.invoke(v);
+            queue.getClass().getMethod("executeActions", Handler.class).invoke(queue, new Handler(Looper.getMainLooper()));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                runPosted(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     /** The texts of all TextViews under a view, to find what a screen shows. */
@@ -189,7 +238,6 @@ public final class AppDriver {
         TimePicker time = dialog.findViewById(R.id.dateTimePickerTime);
         time.setCurrentHour(when.get(Calendar.HOUR_OF_DAY));
         time.setCurrentMinute(when.get(Calendar.MINUTE));
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
     }
 }

@@ -67,8 +67,7 @@ public class EventTest {
         assertTrue(texts(list).contains("Osteoporosis symposium"));
 
         // latest start first: the symposium (today+15) heads the list
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.relative).performClick();
-        idle();
+        AppDriver.tap(AppDriver.row(list, 0).findViewById(R.id.txt_drname));
         assertEquals(DetailEventManage_activity.class, shown(main).getClass());
         await(() -> "Osteoporosis symposium".equals(
                 ((TextView) shown(main).getView().findViewById(R.id.t_eventtitel)).getText().toString()));
