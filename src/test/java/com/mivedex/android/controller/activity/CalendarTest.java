@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.mivedex.android.AppDriver;
 import com.mivedex.android.R;
+import com.mivedex.android.controller.activity.call.CallsDetails_activity;
 import com.mivedex.android.controller.activity.main.MainActivity;
 import com.mivedex.stub.StubData;
 import java.text.SimpleDateFormat;
@@ -19,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The calendar tile: the day's own calls, and a manager's team week. */
+/** The calendar tile: the day's own calls, and a manager's team week, whose call opens on a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
 
@@ -49,11 +50,19 @@ public class CalendarTest {
         AppDriver.tapTile(manager, "Calendar");
         ListView week = manager.findViewById(R.id.week_list);
         await(() -> week.getAdapter() != null);
-        manager.findViewById(R.id.t_week).performClick();
+        AppDriver.tap(manager.findViewById(R.id.t_week));
         assertEquals(View.VISIBLE, week.getVisibility());
         assertEquals(7, week.getAdapter().getCount());
         View today = week.getAdapter().getView(LocalDate.now().getDayOfWeek().getValue() % 7, null, week);
         ListView members = today.findViewById(R.id.list_team_view);
         assertTrue(shown(members).contains("Omar Nabil"));
+        for (int i = 0; i < members.getAdapter().getCount(); i++) {
+            View member = members.getAdapter().getView(i, null, members);
+            if (texts(member).contains("Omar Nabil")) {
+                AppDriver.tap(member.findViewById(R.id.tv_rep_name));
+                break;
+            }
+        }
+        await(() -> manager.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof CallsDetails_activity);
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 import com.mivedex.android.controller.activity.NewCustomerCall2_activity;
 import com.mivedex.android.controller.activity.NewCustomerCall3_ctivity;
@@ -42,7 +43,7 @@ public class AccountsTest {
     static ListView accounts(MainActivity main) {
         AppDriver.tapTile(main, "Accounts");
         ListView list = main.findViewById(R.id.plan_list);
-        main.findViewById(R.id.filter).performClick();
+        AppDriver.tap(main.findViewById(R.id.filter));
         await(() -> list.getVisibility() == View.VISIBLE);
         return list;
     }
@@ -69,51 +70,49 @@ public class AccountsTest {
     public void anAccountShowsItsDetailsHistoryAndAPastCall() {
         MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
         ListView list = accounts(main);
-        row(list, 0).findViewById(R.id.txt_drfname).performClick();
-        idle();
+        AppDriver.tap(row(list, 0).findViewById(R.id.txt_drfname));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof NewCustomerCall_activity);
         TextView name = main.findViewById(R.id.et_dr_name);
         await(() -> name.getText().toString().equals("Ahmed Samir"));
         assertTrue(texts(frame(main)).contains("Cardivon"));
 
-        main.findViewById(R.id.tv_callhistory).performClick();
-        idle();
+        AppDriver.tap(main.findViewById(R.id.tv_callhistory));
         ListView calls = main.findViewById(R.id.history_list);
         await(() -> calls.getAdapter() != null);
         assertEquals(2, calls.getAdapter().getCount());
-        calls.getAdapter().getView(1, null, calls).findViewById(R.id.l_view).performClick();
-        idle();
+        AppDriver.tap(calls.getAdapter().getView(1, null, calls).findViewById(R.id.date));
         await(() -> texts(frame(main)).contains("Present Cardivon heart failure data"));
         await(() -> ((RecyclerView) main.findViewById(R.id.recy_sample)).getAdapter() != null);
         assertEquals(2, items(main, R.id.recy_brand));
         assertEquals(1, items(main, R.id.recy_sample));
         assertEquals(1, items(main, R.id.recy_material));
         assertEquals(0, items(main, R.id.recy_attendees));
+        assertTrue(main.findViewById(R.id.recy_brand).isShown());
+        ((Spinner) main.findViewById(R.id.spinner)).setSelection(1);
+        idle();
+        assertTrue(main.findViewById(R.id.recy_sample).isShown() && !main.findViewById(R.id.recy_brand).isShown());
     }
 
     @Test
     public void plannedCallsForTwoAccountsOnTwoDatesReachTheStore() {
         MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
         ListView list = accounts(main);
-        row(list, 0).findViewById(R.id.l_dr_detail).performClick();
-        row(list, 1).findViewById(R.id.l_dr_detail).performClick();
-        main.findViewById(R.id.plancall).performClick();
-        idle();
+        AppDriver.tap(row(list, 0).findViewById(R.id.txt_speciality));
+        AppDriver.tap(row(list, 1).findViewById(R.id.txt_speciality));
+        AppDriver.tap(main.findViewById(R.id.plancall));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof Popup_activity);
         LocalDate day = LocalDate.now().plusDays(1);
-        main.findViewById(R.id.ldate).performClick();
+        AppDriver.tap(main.findViewById(R.id.t_date));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        ((LinearLayout) main.findViewById(R.id.lcall)).getChildAt(0).findViewById(R.id.t_time).performClick();
+        AppDriver.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppDriver.tap(((LinearLayout) main.findViewById(R.id.lcall)).getChildAt(0).findViewById(R.id.t_time));
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(10, 30);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        main.findViewById(R.id.addDate).performClick();
+        AppDriver.tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppDriver.tap(main.findViewById(R.id.addDate));
         int before = StubData.rows("calls").size();
-        main.findViewById(R.id.t_save).performClick();
+        AppDriver.tap(main.findViewById(R.id.t_save));
         await(() -> StubData.rows("calls").size() > before);
         List<JsonObject> added = StubData.rows("calls").subList(before, StubData.rows("calls").size());
         assertEquals(4, added.size());
@@ -129,8 +128,7 @@ public class AccountsTest {
     public void planningWithoutAnAccountShowsTheMessage() {
         MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
         accounts(main);
-        main.findViewById(R.id.plancall).performClick();
-        idle();
+        AppDriver.tap(main.findViewById(R.id.plancall));
         assertEquals(main.getString(R.string.msg_select_accounts), ShadowToast.getTextOfLatestToast());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof AccountsListActivity);
     }
@@ -141,7 +139,7 @@ public class AccountsTest {
         ListView list = accounts(main);
         int all = list.getAdapter().getCount();
         ((EditText) main.findViewById(R.id.et_name)).setText("Samir");
-        main.findViewById(R.id.filter).performClick();
+        AppDriver.tap(main.findViewById(R.id.filter));
         await(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() < all);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(texts(row(list, 0)).contains("Ahmed Samir"));
@@ -153,9 +151,9 @@ public class AccountsTest {
         ListView list = accounts(main);
         int all = list.getAdapter().getCount();
         AppDriver.awaitReplies();
-        main.findViewById(R.id.tv_specialties).performClick();
+        AppDriver.tap(main.findViewById(R.id.tv_specialties));
         CallsTest.pick("Endocrinology");
-        main.findViewById(R.id.filter).performClick();
+        AppDriver.tap(main.findViewById(R.id.filter));
         await(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() < all);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(texts(row(list, 0)).contains("Nadia Mostafa"));
@@ -165,13 +163,12 @@ public class AccountsTest {
     public void theNewAccountFormsAddShowsTheAccountsAndBackLeaves() {
         MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
         accounts(main);
-        main.findViewById(R.id.fab).performClick();
+        AppDriver.tap(main.findViewById(R.id.fab));
         NewCustomerCall2_activity form = AppDriver.started(NewCustomerCall2_activity.class);
-        form.findViewById(R.id.t_add).performClick();
-        idle();
+        AppDriver.tap(form.findViewById(R.id.t_add));
         assertTrue(form.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof AccountsListActivity);
-        form.findViewById(R.id.img_back).performClick();
-        form.findViewById(R.id.img_back).performClick();
+        AppDriver.tap(form.findViewById(R.id.img_back));
+        AppDriver.tap(form.findViewById(R.id.img_back));
         assertTrue(form.isFinishing());
     }
 
@@ -179,17 +176,17 @@ public class AccountsTest {
     public void anAccountWaitingApprovalIsReviewedFromTheQuickView() {
         MainActivity main = AppDriver.login("sara.adel", "Sara@2024");
         AppDriver.tapTile(main, "Quick View");
-        main.findViewById(R.id.r7).performClick();
+        AppDriver.tap(main.findViewById(R.id.r7));
         Accountapproval_activity approval = AppDriver.started(Accountapproval_activity.class);
         ListView list = approval.findViewById(R.id.accountapproval_list);
         assertEquals(10, list.getAdapter().getCount());
-        row(list, 0).findViewById(R.id.l_call).performClick();
+        AppDriver.tap(row(list, 0).findViewById(R.id.txt_speciality));
         NewCustomerCall3_ctivity review = AppDriver.started(NewCustomerCall3_ctivity.class);
-        review.findViewById(R.id.t_approve).performClick();
+        AppDriver.tap(review.findViewById(R.id.t_approve));
         AppDriver.started(Accountapproval_activity.class);
-        review.findViewById(R.id.t_reject).performClick();
+        AppDriver.tap(review.findViewById(R.id.t_reject));
         Accountapproval_activity again = AppDriver.started(Accountapproval_activity.class);
-        again.findViewById(R.id.img_back).performClick();
+        AppDriver.tap(again.findViewById(R.id.img_back));
         assertTrue(again.isFinishing());
     }
 }

@@ -84,8 +84,7 @@ public class CallsTest {
     }
 
     static void open(MainActivity main, View row) {
-        row.findViewById(R.id.linear_plancall).performClick();
-        idle();
+        AppDriver.tap(row.findViewById(R.id.txt_drname));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof CallsDetails_activity);
         await(() -> texts(main.findViewById(R.id.frame)).contains("Ahmed"));
     }
@@ -99,8 +98,7 @@ public class CallsTest {
         await(() -> listed(main.findViewById(R.id.plan_list)) != null
                 && colour(listed(main.findViewById(R.id.plan_list))) == Color.parseColor(colour));
         open(main, listed(main.findViewById(R.id.plan_list)));
-        main.findViewById(R.id.tv_callhistory).performClick();
-        idle();
+        AppDriver.tap(main.findViewById(R.id.tv_callhistory));
         ListView history = main.findViewById(R.id.history_list);
         await(() -> history.getAdapter() != null);
         assertEquals(Color.parseColor(colour), colour(history.getAdapter().getView(0, null, history)));
@@ -108,18 +106,16 @@ public class CallsTest {
 
     /** Opens a child screen from the call form, adds a row, fills every row (last entries, quantity 2), submits, returns its result. */
     static void addRow(MainActivity main, int button, Class<? extends Activity> screen, int rows) {
-        main.findViewById(button).performClick();
+        AppDriver.tap(main.findViewById(button));
         Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         Activity child = AppDriver.started(screen);
         AppDriver.awaitReplies();
         idle();
-        child.findViewById(R.id.fab).performClick();
-        idle();
+        AppDriver.tap(child.findViewById(R.id.fab));
         ViewGroup list = child.findViewById(rows);
         await(() -> setAll(list) > 0);
         setAll(list);
-        child.findViewById(R.id.t_submit).performClick();
-        idle();
+        AppDriver.tap(child.findViewById(R.id.t_submit));
         assertTrue(ShadowToast.getTextOfLatestToast(), child.isFinishing());
         shadowOf(main).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         idle();
@@ -143,21 +139,19 @@ public class CallsTest {
     }
 
     static void submit(MainActivity main) {
-        main.findViewById(R.id.t_submit).performClick();
-        idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        AppDriver.tap(main.findViewById(R.id.t_submit));
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
     public void aManagerFiltersHerTeamsCallsByMemberStatusAndBrand() {
         MainActivity main = AppDriver.login("sara.adel", "Sara@2024");
         ListView list = calls(main);
-        main.findViewById(R.id.teamMemberTextView).performClick();
+        AppDriver.tap(main.findViewById(R.id.teamMemberTextView));
         pick("Mona Fathy");
-        main.findViewById(R.id.statusTextView).performClick();
+        AppDriver.tap(main.findViewById(R.id.statusTextView));
         pick("planned");
-        main.findViewById(R.id.filter).performClick();
+        AppDriver.tap(main.findViewById(R.id.filter));
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         String shown = texts(list.getAdapter().getView(0, null, list)) + texts(list.getAdapter().getView(1, null, list));
         assertTrue(shown, shown.contains("Rania Saleh") && shown.contains("Laila Hassan"));
@@ -193,8 +187,7 @@ public class CallsTest {
     @Test
     public void aCancelledCallIsCancelledInTheStore() {
         MainActivity main = openPlannedCall();
-        main.findViewById(R.id.tv_cancel).performClick();
-        idle();
+        AppDriver.tap(main.findViewById(R.id.tv_cancel));
         await(() -> "10".equals(call("5").get("status_id").getAsString()));
         shownAs(main, "#FF0000");
     }

@@ -32,11 +32,9 @@ public class LocationsTest {
     /** The manager's location grid: the map tile opens nothing, the history tile its form. */
     private static LocationsOfEmpFragment openHistory(MainActivity main) {
         AppDriver.tapTile(main, "Location Tracking");
-        AppDriver.row(main.findViewById(R.id.rv), 0).performClick();
-        idle();
+        AppDriver.tap(AppDriver.row(main.findViewById(R.id.rv), 0).findViewById(R.id.txt));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        AppDriver.row(main.findViewById(R.id.rv), 1).performClick();
-        idle();
+        AppDriver.tap(AppDriver.row(main.findViewById(R.id.rv), 1).findViewById(R.id.txt));
         LocationsOfEmpFragment form = (LocationsOfEmpFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame);
         await(() -> form.reportEmployeeList != null);
         return form;
@@ -46,18 +44,17 @@ public class LocationsTest {
     public void aTeamMembersLocationsOfADay() {
         MainActivity main = AppDriver.login("sara.adel", "Sara@2024");
         LocationsOfEmpFragment form = openHistory(main);
-        form.getView().findViewById(R.id.teamMemberTextView).performClick();
+        AppDriver.tap(form.getView().findViewById(R.id.teamMemberTextView));
         ShadowAlertDialog names = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         names.clickOnItem(Arrays.asList(names.getItems()).indexOf("Omar Nabil"));
         idle();
-        form.getView().findViewById(R.id.dateTextView).performClick();
+        AppDriver.tap(form.getView().findViewById(R.id.dateTextView));
         AlertDialog day = (AlertDialog) ShadowDialog.getLatestDialog();
         LocalDate yesterday = LocalDate.now().minusDays(1);
         ((DatePicker) day.findViewById(R.id.dateTimePickerDate))
                 .updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
-        day.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        form.getView().findViewById(R.id.btn_trackEmp).performClick();
+        AppDriver.tap(day.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppDriver.tap(form.getView().findViewById(R.id.btn_trackEmp));
         LocationsOfEmpActivity history = started(LocationsOfEmpActivity.class);
         assertEquals("2", history.getIntent().getStringExtra("emp_id"));
         ListView list = history.findViewById(R.id.location_list);
@@ -69,7 +66,7 @@ public class LocationsTest {
     @Test
     public void trackingWithoutATeamMemberAsksForOne() {
         LocationsOfEmpFragment form = openHistory(AppDriver.login("sara.adel", "Sara@2024"));
-        form.getView().findViewById(R.id.btn_trackEmp).performClick();
+        AppDriver.tap(form.getView().findViewById(R.id.btn_trackEmp));
         assertEquals("Please select employee", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }

@@ -108,7 +108,7 @@ public class StartTest {
         ((EditText) change.findViewById(R.id.et_old_pwd)).setText("Omar@2024");
         ((EditText) change.findViewById(R.id.et_new_pwd)).setText("Omar@2025");
         ((EditText) change.findViewById(R.id.et_confirm_pwd)).setText("Omar@2025");
-        change.findViewById(R.id.t_update).performClick();
+        AppDriver.tap(change.findViewById(R.id.t_update));
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         started(Login_activity.class);
 

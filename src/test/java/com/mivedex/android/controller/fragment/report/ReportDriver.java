@@ -9,6 +9,8 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.ListView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -95,8 +97,7 @@ public final class ReportDriver {
     public static void pick(View filter, String entry) {
         ShadowDialog.reset();
         AppDriver.await(() -> {
-            filter.performClick();
-            idle();
+            AppDriver.tap(filter);
             return ShadowDialog.getLatestDialog() != null;
         });
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -121,7 +122,7 @@ public final class ReportDriver {
     public static String filter(ReportDetailsActivity report, String expected) {
         View root = fragment(report).getView();
         ((RecyclerView) root.findViewById(R.id.rv)).setAdapter(null);
-        root.findViewById(R.id.filter).performClick();
+        AppDriver.tap(root.findViewById(R.id.filter));
         AppDriver.await(() -> AppDriver.texts(laidOut(root.findViewById(R.id.rv))).contains(expected));
         return rows(root.findViewById(R.id.rv));
     }
@@ -130,8 +131,7 @@ public final class ReportDriver {
     public static String filterWithoutBrand(Enum<?> report) {
         ReportDetailsActivity a = open(report, ReportDriver::addRep);
         ShadowDialog.reset();
-        fragment(a).getView().findViewById(R.id.filter).performClick();
-        idle();
+        AppDriver.tap(fragment(a).getView().findViewById(R.id.filter));
         RecyclerView.Adapter<?> rows = list(a).getAdapter();
         if (rows != null && rows.getItemCount() > 0) throw new AssertionError("rows loaded");
         return String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
@@ -198,10 +198,25 @@ public final class ReportDriver {
         return AppDriver.texts(laidOut(rv));
     }
 
-    /** Clicks the row showing that text. */
+    /** Scrolls the row showing that text into the list as it is on screen, and taps its text. */
     public static void tapRow(RecyclerView rv, String text) {
-        row(rv, text).performClick();
-        idle();
+        int pos = rv.getChildAdapterPosition(row(rv, text));
+        rv.scrollToPosition(pos);
+        View root = rv.getRootView();
+        rv.requestLayout();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        AppDriver.tap(textView(rv.findViewHolderForAdapterPosition(pos).itemView, text));
+    }
+
+    private static View textView(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = textView(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The view with that id in the row showing that text. */

@@ -42,7 +42,7 @@ public class CallsReportsTest {
         CallsReportAchievedCummulitaveFragment f = (CallsReportAchievedCummulitaveFragment) ReportDriver.fragment(a);
         ReportDriver.pick(f.getView().findViewById(R.id.teamMemberTextView), REP);
         f.BARDATA = null;
-        f.getView().findViewById(R.id.filter).performClick();
+        AppDriver.tap(f.getView().findViewById(R.id.filter));
         AppDriver.await(() -> f.BARDATA != null);
         assertEquals(3f, f.BARDATA.getDataSet().getYVals().get(1).getVal(), 0);
         assertEquals(4f, f.BARDATA.getDataSet().getYVals().get(2).getVal(), 0);
@@ -87,7 +87,7 @@ public class CallsReportsTest {
         ReportDriver.filter(a, "Cardivon");
         TextView three = segmentCell(ReportDriver.laidOut(ReportDriver.list(a)), R.id.t3TextView);
         assertEquals("1", three.getText().toString());
-        three.performClick();
+        AppDriver.tap(three);
         Track track = AppDriver.started(Track.class);
         View list = track.findViewById(R.id.rv);
         AppDriver.await(() -> ReportDriver.rows(ReportDriver.laidOut((RecyclerView) list)).contains("Adam Test"));
@@ -113,7 +113,7 @@ public class CallsReportsTest {
         View root = ReportDriver.fragment(a).getView();
         ReportDriver.pick(root.findViewById(R.id.teamMemberTextView), REP);
         root.findViewById(R.id.noDataTextView).setVisibility(View.GONE);
-        root.findViewById(R.id.filter).performClick();
+        AppDriver.tap(root.findViewById(R.id.filter));
         AppDriver.await(() -> root.findViewById(R.id.noDataTextView).getVisibility() == View.VISIBLE);
         assertEquals(0, ReportDriver.list(a).getAdapter().getItemCount());
     }

@@ -29,7 +29,7 @@ public class TotReportsTest {
         AppDriver.await(() -> ReportDriver.rows(ReportDriver.list(a)).contains(ReportDriver.REP));
         String rows = ReportDriver.rows(ReportDriver.list(a));
         assertTrue(rows, rows.endsWith(ReportDriver.REP + "\n\n" + ReportDriver.cycles("C%d\nPersonal\n%s\nBusiness\n0\n", "1")));
-        ReportDriver.cellOf(ReportDriver.list(a), ReportDriver.REP, PERSONAL[ReportDriver.cycle() - 1]).performClick();
+        AppDriver.tap(ReportDriver.cellOf(ReportDriver.list(a), ReportDriver.REP, PERSONAL[ReportDriver.cycle() - 1]));
         RecyclerView list = AppDriver.started(TotReportDetails.class).findViewById(R.id.rv);
         AppDriver.await(() -> ReportDriver.rows(list).contains("Annual leave"));
         String details = ReportDriver.rows(list);
