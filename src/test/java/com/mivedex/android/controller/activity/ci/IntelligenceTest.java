@@ -36,7 +36,7 @@ public class IntelligenceTest {
     private static <T extends Activity> T open(String user, String pw, int pos, Class<T> screen) {
         MainActivity main = AppDriver.login(user, pw);
         AppDriver.tapTile(main, "Competitive Intelligence");
-        AppDriver.row(main.findViewById(R.id.rv), pos).performClick();
+        AppDriver.tap(AppDriver.row(main.findViewById(R.id.rv), pos).findViewById(R.id.txt));
         return started(screen);
     }
 
@@ -54,9 +54,9 @@ public class IntelligenceTest {
         CompetitorIntelligenceActivity list = open("omar.nabil", "Omar@2024", 0, CompetitorIntelligenceActivity.class);
         ListView cases = list.findViewById(R.id.ci_list);
         await(() -> cases.getAdapter() != null && cases.getAdapter().getCount() == 2 && list.ci_status.size() == 3);
-        list.findViewById(R.id.ciStatusTextView).performClick();
+        AppDriver.tap(list.findViewById(R.id.ciStatusTextView));
         pick(2);
-        list.findViewById(R.id.filter).performClick();
+        AppDriver.tap(list.findViewById(R.id.filter));
         await(() -> cases.getAdapter().getCount() == 1);
         assertTrue(AppDriver.texts(cases.getAdapter().getView(0, null, cases)).contains("GlucoEase XR"));
     }
@@ -64,17 +64,16 @@ public class IntelligenceTest {
     @Test
     public void recordACompetitorCaseAndAttachAPicture() {
         CompetitorIntelligenceActivity list = open("omar.nabil", "Omar@2024", 0, CompetitorIntelligenceActivity.class);
-        list.findViewById(R.id.fab).performClick();
+        AppDriver.tap(list.findViewById(R.id.fab));
         AddCI add = started(AddCI.class);
         Spinner brands = add.findViewById(R.id.sp_brands);
         await(() -> brands.getAdapter() != null);
         ((EditText) add.findViewById(R.id.edt_brandname)).setText("Cardimax");
         ((EditText) add.findViewById(R.id.edt_Companyname)).setText("Orion");
         ((EditText) add.findViewById(R.id.et_caseBrief)).setText("Free samples to cardiologists");
-        add.findViewById(R.id.t_save).performClick();
+        AppDriver.tap(add.findViewById(R.id.t_save));
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        AppDriver.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         AddImageCompetitor media = started(AddImageCompetitor.class);
         JsonObject row = rows("competitor_cases", "competitor_brand", "Cardimax").get(0);
         assertEquals("Free samples to cardiologists", row.get("case_brief").getAsString());
@@ -82,7 +81,7 @@ public class IntelligenceTest {
         Uri uri = Uri.parse("content://media/external/images/shelf.png");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
                 .registerInputStream(uri, new ByteArrayInputStream(new byte[] {1, 2, 3}));
-        media.findViewById(R.id.btn_addPicture).performClick();
+        AppDriver.tap(media.findViewById(R.id.btn_addPicture));
         Intent pick = shadowOf(media).getNextStartedActivityForResult().intent;
         shadowOf(media).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         RecyclerView rv = media.findViewById(R.id.rv_media);
@@ -93,12 +92,12 @@ public class IntelligenceTest {
     @Test
     public void aCaseWithoutBriefIsRefused() {
         CompetitorIntelligenceActivity list = open("omar.nabil", "Omar@2024", 0, CompetitorIntelligenceActivity.class);
-        list.findViewById(R.id.fab).performClick();
+        AppDriver.tap(list.findViewById(R.id.fab));
         AddCI add = started(AddCI.class);
         Spinner brands = add.findViewById(R.id.sp_brands);
         await(() -> brands.getAdapter() != null);
         int before = StubData.rows("competitor_cases").size();
-        add.findViewById(R.id.t_save).performClick();
+        AppDriver.tap(add.findViewById(R.id.t_save));
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Please enter the case brief", ShadowToast.getTextOfLatestToast());
         assertEquals(before, StubData.rows("competitor_cases").size());
@@ -125,20 +124,20 @@ public class IntelligenceTest {
         assertEquals("Generic metformin XR launched in East Cairo",
                 ((EditText) edit.findViewById(R.id.et_caseBrief)).getText().toString());
 
-        AppDriver.row(pics, 0).findViewById(R.id.picvideoname).performClick();
+        AppDriver.tap(AppDriver.row(pics, 0).findViewById(R.id.picvideoname));
         ShowPicVideoActivity show = started(ShowPicVideoActivity.class);
         android.widget.ImageView image = show.findViewById(R.id.imageView);
         await(() -> image.getDrawable() != null);
 
         ((EditText) edit.findViewById(R.id.et_note)).setText("Price matched");
-        edit.findViewById(R.id.t_save).performClick();
+        AppDriver.tap(edit.findViewById(R.id.t_save));
         await(edit::isFinishing);
         assertEquals("Price matched", row.get("note").getAsString());
 
         cases.performItemClick(null, 1, 0);
         AddCI again = started(AddCI.class);
         await(() -> ((EditText) again.findViewById(R.id.et_caseBrief)).length() > 0);
-        again.findViewById(R.id.t_del).performClick();
+        AppDriver.tap(again.findViewById(R.id.t_del));
         await(again::isFinishing);
         assertTrue(rows("competitor_cases", "case_id", "3").isEmpty());
     }
@@ -146,10 +145,9 @@ public class IntelligenceTest {
     /** Saves the new case the form holds and goes on to its media screen. */
     private static String saveNewCase(Activity add, String table) {
         int before = StubData.rows(table).size();
-        add.findViewById(R.id.t_save).performClick();
+        AppDriver.tap(add.findViewById(R.id.t_save));
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        AppDriver.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertEquals(before + 1, StubData.rows(table).size());
         return started(AddImageCompetitor.class).getIntent().getStringExtra("CaseType");
     }
@@ -160,13 +158,13 @@ public class IntelligenceTest {
         Activity edit = started(form);
         await(() -> ((EditText) edit.findViewById(brief)).length() > 0);
         ((EditText) edit.findViewById(R.id.et_note)).setText("Followed up");
-        edit.findViewById(R.id.t_save).performClick();
+        AppDriver.tap(edit.findViewById(R.id.t_save));
         await(edit::isFinishing);
         assertEquals("Followed up", row.get("note").getAsString());
         cases.performItemClick(null, 0, 0);
         Activity again = started(form);
         await(() -> ((EditText) again.findViewById(brief)).length() > 0);
-        again.findViewById(R.id.t_del).performClick();
+        AppDriver.tap(again.findViewById(R.id.t_del));
         await(again::isFinishing);
         assertTrue(rows(table, "case_id", row.get("case_id").getAsString()).isEmpty());
     }
@@ -177,16 +175,16 @@ public class IntelligenceTest {
         ListView cases = list.findViewById(R.id.ciAccount_list);
         await(() -> cases.getAdapter() != null && cases.getAdapter().getCount() == 1 && list.ci_status.size() == 3);
         assertTrue(AppDriver.texts(cases.getAdapter().getView(0, null, cases)).contains("Mona"));
-        list.findViewById(R.id.ciStatusTextView).performClick();
+        AppDriver.tap(list.findViewById(R.id.ciStatusTextView));
         pick(2);
-        list.findViewById(R.id.filter).performClick();
+        AppDriver.tap(list.findViewById(R.id.filter));
         await(() -> list.findViewById(R.id.noDataTextView).getVisibility() == android.view.View.VISIBLE);
     }
 
     @Test
     public void recordEditAndDeleteAnAccountCase() {
         AccountIntelligenceActivity list = open("omar.nabil", "Omar@2024", 1, AccountIntelligenceActivity.class);
-        list.findViewById(R.id.fab).performClick();
+        AppDriver.tap(list.findViewById(R.id.fab));
         AddAccountIntelligence add = started(AddAccountIntelligence.class);
         await(() -> ((Spinner) add.findViewById(R.id.sp_account)).getAdapter() != null
                 && ((Spinner) add.findViewById(R.id.sp_assignedTo)).getAdapter() != null);
@@ -204,16 +202,16 @@ public class IntelligenceTest {
         ListView cases = list.findViewById(R.id.ciMarket_list);
         await(() -> cases.getAdapter() != null && cases.getAdapter().getCount() == 1 && list.ci_categoty.size() == 3);
         assertTrue(AppDriver.texts(cases.getAdapter().getView(0, null, cases)).contains("Price re-registration decree"));
-        list.findViewById(R.id.ciCategoryTextView).performClick();
+        AppDriver.tap(list.findViewById(R.id.ciCategoryTextView));
         pick(1);
-        list.findViewById(R.id.filter).performClick();
+        AppDriver.tap(list.findViewById(R.id.filter));
         await(() -> list.findViewById(R.id.noDataTextView).getVisibility() == android.view.View.VISIBLE);
     }
 
     @Test
     public void recordEditAndDeleteAMarketCase() {
         MarketIntelligenceActivity list = open("omar.nabil", "Omar@2024", 2, MarketIntelligenceActivity.class);
-        list.findViewById(R.id.fab).performClick();
+        AppDriver.tap(list.findViewById(R.id.fab));
         AddMarketIntelligence add = started(AddMarketIntelligence.class);
         await(() -> ((Spinner) add.findViewById(R.id.sp_assignedTo)).getAdapter() != null);
         ((EditText) add.findViewById(R.id.edt_title)).setText("Import delays");

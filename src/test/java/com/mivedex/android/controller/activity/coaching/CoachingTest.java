@@ -65,9 +65,9 @@ public class CoachingTest {
     public void theListFiltersByTeamMember() {
         MainActivity main = AppDriver.login("sara.adel", "Sara@2024");
         ListView list = openList(main);
-        await(() -> main.findViewById(R.id.teamMemberTextView).performClick() && ShadowDialog.getLatestDialog() != null);
+        await(() -> { AppDriver.tap(main.findViewById(R.id.teamMemberTextView)); return ShadowDialog.getLatestDialog() != null; });
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(4); // "", All, Sara, Omar, Mona
-        main.findViewById(R.id.filter).performClick();
+        AppDriver.tap(main.findViewById(R.id.filter));
         await(() -> list.getAdapter().getCount() == 1);
         assertEquals("Mona Fathy", AppDriver.texts(list.getAdapter().getView(0, null, list)).split("\n")[0]);
     }
@@ -76,17 +76,17 @@ public class CoachingTest {
     public void aScheduledSessionIsStored() {
         MainActivity main = AppDriver.login("sara.adel", "Sara@2024");
         openList(main);
-        main.findViewById(R.id.fab).performClick();
-        idle();
+        AppDriver.tap(main.findViewById(R.id.fab));
         choose(main, R.id.et_employee, "Mona Fathy");
         choose(main, R.id.et_territory, "Dokki");
-        main.findViewById(R.id.et_date).performClick();
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        main.findViewById(R.id.checkbox_fullDay).performClick();
+        AppDriver.tap(main.findViewById(R.id.et_TO_time)); // a To time before any From time
+        assertEquals("Please select from time", ShadowToast.getTextOfLatestToast());
+        AppDriver.tap(main.findViewById(R.id.et_date));
+        AppDriver.tap(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppDriver.tap(main.findViewById(R.id.checkbox_fullDay));
         ((EditText) main.findViewById(R.id.et_objective)).setText("Closing the call");
         int before = StubData.rows("coachings").size();
-        main.findViewById(R.id.t_add).performClick();
+        AppDriver.tap(main.findViewById(R.id.t_add));
         await(() -> StubData.rows("coachings").size() == before + 1);
         JsonObject added = StubData.rows("coachings").get(before);
         assertEquals("3", added.get("emp_id").getAsString());
@@ -100,10 +100,9 @@ public class CoachingTest {
     public void schedulingWithoutAnEmployeeShowsTheServersMessageAndStoresNothing() {
         MainActivity main = AppDriver.login("sara.adel", "Sara@2024");
         openList(main);
-        main.findViewById(R.id.fab).performClick();
-        idle();
-        main.findViewById(R.id.checkbox_fullDay).performClick();
-        main.findViewById(R.id.t_add).performClick();
+        AppDriver.tap(main.findViewById(R.id.fab));
+        AppDriver.tap(main.findViewById(R.id.checkbox_fullDay));
+        AppDriver.tap(main.findViewById(R.id.t_add));
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Please choose the employee", ShadowToast.getTextOfLatestToast());
         assertEquals(3, StubData.rows("coachings").size());
@@ -113,13 +112,12 @@ public class CoachingTest {
     public void anOpenedSessionIsChanged() {
         MainActivity main = AppDriver.login("sara.adel", "Sara@2024");
         ListView list = openList(main);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.coaching_linear).performClick(); // newest: coach 3
-        idle();
+        AppDriver.tap(list.getAdapter().getView(0, null, list).findViewById(R.id.txt_rep_name)); // newest: coach 3
         EditText objective = main.findViewById(R.id.et_objective);
         await(() -> objective.getText().toString().equals(coaching("3").get("coaching_obj").getAsString()));
         choose(main, R.id.et_territory, "Maadi");
         objective.setText("Key cardiology accounts, second visit");
-        main.findViewById(R.id.t_add).performClick();
+        AppDriver.tap(main.findViewById(R.id.t_add));
         await(() -> coaching("3").get("coaching_obj").getAsString().endsWith("second visit"));
         assertEquals("3", coaching("3").get("minibrick_id").getAsString());
         assertEquals("2", coaching("3").get("emp_id").getAsString());

@@ -13,7 +13,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import com.google.gson.JsonObject;
 import com.mivedex.android.AppDriver;
 import com.mivedex.android.R;
@@ -43,10 +45,9 @@ public class EdetailingTest {
         RecyclerView grid = main.findViewById(R.id.rv);
         await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
         assertTrue(AppDriver.texts(AppDriver.row(grid, 0)).contains("Cardivon: 24-hour control"));
-        AppDriver.row(grid, 0).findViewById(R.id.presentation_details_ll).performClick();
+        AppDriver.tap(AppDriver.row(grid, 0).findViewById(R.id.titleTextView));
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        AppDriver.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         PresentationDetailsActivity show = started(PresentationDetailsActivity.class);
         await(() -> show.presentationList.size() == 3);
         return show;
@@ -59,27 +60,32 @@ public class EdetailingTest {
     @Test
     public void presentToAnAccountWithFeedbackTopicsAndDuration() {
         PresentationDetailsActivity show = present();
+        View pager = show.findViewById(R.id.presentationRVSlide);
+        View slide = show.findViewById(R.id.image2);
+        assertEquals(pager.getWidth() + "x" + pager.getHeight(), slide.getWidth() + "x" + slide.getHeight()); // the slide fills its page
         List<JsonObject> sessions = StubData.rows("edetailing_sessions");
         JsonObject session = sessions.get(sessions.size() - 1);
         assertEquals(show.sessionID, session.get("session_id").getAsString());
         int given = feedback().size();
-        show.findViewById(R.id.feedback_great).performClick();
+        AppDriver.tap(show.findViewById(R.id.feedback_great));
         await(() -> feedback().size() == given + 1);
         assertEquals("1", feedback().get(given).get("slide_id").getAsString());
 
-        show.findViewById(R.id.showTopic).performClick();
+        AppDriver.tap(show.findViewById(R.id.rightDot)); // "Next" brings back the controls the slide's first layout hid
+        AppDriver.tap(show.findViewById(R.id.showTopic));
         ShowTopicActivity topics = started(ShowTopicActivity.class);
         RecyclerView safety = AppDriver.row(topics.findViewById(R.id.alltopic_rv), 1).findViewById(R.id.rv_presentationImagesList);
-        AppDriver.row(safety, 0).findViewById(R.id.CL_image).performClick();
+        AppDriver.tap(AppDriver.row(safety, 0).findViewById(R.id.imagepresentation));
         Intent asked = shadowOf(show).getNextStartedActivityForResult().intent;
         shadowOf(show).receiveResult(asked, BaseActivity.REFRESH_FLAG, shadowOf(topics).getResultIntent());
         idle();
-        show.findViewById(R.id.feedback_bad).performClick();
+        AppDriver.tap(show.findViewById(R.id.feedback_bad));
         await(() -> feedback().size() == given + 2);
         assertEquals("3", feedback().get(given + 1).get("slide_id").getAsString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        show.findViewById(R.id.stop).performClick();
+        AppDriver.tap(show.findViewById(R.id.rightDot));
+        AppDriver.tap(show.findViewById(R.id.stop));
         await(() -> !"0".equals(session.get("duration").getAsString()));
         assertEquals("5", session.get("duration").getAsString());
     }
@@ -91,6 +97,18 @@ public class EdetailingTest {
         return Robolectric.buildActivity(PresentationDetailsActivity.class, intent).setup().get();
     }
 
+    /** Taps "Next" to show the toolbar, opens its menu and taps the item. */
+    private static void menu(PresentationDetailsActivity show, int item) {
+        AppDriver.tap(show.findViewById(R.id.rightDot));
+        AppDriver.tap(show.findViewById(R.id.navbutton));
+        DrawerLayout drawer = show.findViewById(R.id.drawer_layout1);
+        for (int frame = 0; frame < 20; frame++) { // the frames that slide the drawer in
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            drawer.computeScroll();
+        }
+        AppDriver.tap(show.findViewById(item));
+    }
+
     @Test
     public void downloadPresentOfflineThenSyncTheFeedback() throws Exception {
         PresentationDetailsActivity show = present();
@@ -98,7 +116,7 @@ public class EdetailingTest {
         JsonObject session = sessions.get(sessions.size() - 1);
         DataBaseHelp db = new DataBaseHelp(show);
         String api = "/rest/E_detailingService/getPresentationDetails";
-        show.findViewById(R.id.l_download).performClick();
+        menu(show, R.id.l_download);
         await(() -> db.getEdetailingData(api, "1") != null);
         assertEquals(3, new JSONObject(db.getEdetailingData(api, "1").getResponse()).getJSONArray("SlidesImage").length());
 
@@ -106,9 +124,10 @@ public class EdetailingTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         PresentationDetailsActivity offline = reopen();
         assertEquals(3, offline.presentationList.size());
-        offline.findViewById(R.id.feedback_ok).performClick();
+        AppDriver.tap(offline.findViewById(R.id.feedback_ok));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7100));
-        offline.findViewById(R.id.stop).performClick();
+        AppDriver.tap(offline.findViewById(R.id.rightDot));
+        AppDriver.tap(offline.findViewById(R.id.stop));
         JSONObject pending = new JSONObject(db.getEdetailingData(api, "1").getResponse());
         assertEquals("0", pending.getString("Feedback"));
         assertEquals("7", pending.getString("Duration"));
@@ -116,7 +135,7 @@ public class EdetailingTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         int given = feedback().size();
-        reopen().findViewById(R.id.l_sync).performClick();
+        menu(reopen(), R.id.l_sync);
         await(() -> feedback().size() == given + 1 && "7".equals(session.get("duration").getAsString()));
         assertEquals("0", feedback().get(given).get("slide_feedback").getAsString());
     }

@@ -90,11 +90,11 @@ public class EventTest {
     public void theNewEventFormOpensItsTabs() {
         MainActivity main = AppDriver.login("sara.adel", "Sara@2024");
         AppDriver.tapTile(main, "Event Management");
-        main.findViewById(R.id.fab).performClick();
+        AppDriver.tap(main.findViewById(R.id.fab));
         EventDetail_activity form = started(EventDetail_activity.class);
-        form.findViewById(R.id.t_speekar).performClick();
+        AppDriver.tap(form.findViewById(R.id.t_speekar));
         started(Speeker_activity.class);
-        form.findViewById(R.id.t_attendees).performClick();
+        AppDriver.tap(form.findViewById(R.id.t_attendees));
         Event_Attendees_activity attendees = started(Event_Attendees_activity.class);
         assertTrue(attendees.findViewById(R.id.attendees_list).isShown());
     }

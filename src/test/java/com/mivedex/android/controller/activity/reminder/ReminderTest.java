@@ -40,7 +40,7 @@ public class ReminderTest {
         AppDriver.tapTile(main, "Quick View");
         TextView count = main.findViewById(R.id.txt_todayrimender);
         await(() -> !count.getText().toString().isEmpty());
-        main.findViewById(R.id.r5).performClick();
+        AppDriver.tap(main.findViewById(R.id.r5));
         assertTrue(screen(main) instanceof ReminderList_activity);
         ListView list = main.findViewById(R.id.reminder_list);
         await(() -> list.getAdapter() != null);
@@ -71,18 +71,18 @@ public class ReminderTest {
         MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
         int shown = openList(main).getAdapter().getCount();
         long before = remindersOf("2");
-        main.findViewById(R.id.fab).performClick();
+        AppDriver.tap(main.findViewById(R.id.fab));
         assertTrue(screen(main) instanceof AddReminder_activity);
         ((EditText) main.findViewById(R.id.et_subject)).setText("Call Dr. Nour");
         ((EditText) main.findViewById(R.id.et_note)).setText("About the congress");
         Calendar when = Calendar.getInstance();
         when.add(Calendar.DATE, 1);
-        main.findViewById(R.id.et_from).performClick();
+        AppDriver.tap(main.findViewById(R.id.et_from));
         pickDateTime(when);
         when.add(Calendar.MINUTE, 30);
-        main.findViewById(R.id.et_to).performClick();
+        AppDriver.tap(main.findViewById(R.id.et_to));
         pickDateTime(when);
-        main.findViewById(R.id.t_add).performClick();
+        AppDriver.tap(main.findViewById(R.id.t_add));
         await(() -> remindersOf("2") == before + 1);
         await(() -> screen(main) instanceof ReminderList_activity);
         ListView list = main.findViewById(R.id.reminder_list);
@@ -94,16 +94,16 @@ public class ReminderTest {
         MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
         ListView list = openList(main);
         for (String action : new String[] {"update", "delete"}) {
-            list.getAdapter().getView(0, null, list).findViewById(R.id.l_reminder).performClick();
+            AppDriver.tap(list.getAdapter().getView(0, null, list).findViewById(R.id.t_sub));
             Intent open = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             UpdateReminder_activity update = AppDriver.started(UpdateReminder_activity.class);
             if (action.equals("update")) {
                 ((EditText) update.findViewById(R.id.et_subject)).setText("Follow up with Dr. Samir");
-                update.findViewById(R.id.t_update).performClick();
+                AppDriver.tap(update.findViewById(R.id.t_update));
                 await(update::isFinishing);
                 assertEquals("Follow up with Dr. Samir", StubData.rows("reminders").get(0).get("reminder_subject").getAsString());
             } else {
-                update.findViewById(R.id.t_cancle).performClick();
+                AppDriver.tap(update.findViewById(R.id.t_cancle));
                 await(update::isFinishing);
                 assertEquals(0, StubData.rows("reminders").stream().filter(r -> "1".equals(r.get("reminder_id").getAsString())).count());
             }
@@ -120,12 +120,11 @@ public class ReminderTest {
         MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
         openList(main);
         long before = StubData.rows("reminders").size();
-        main.findViewById(R.id.fab).performClick();
+        AppDriver.tap(main.findViewById(R.id.fab));
         screen(main);
-        main.findViewById(R.id.et_from).performClick();
+        AppDriver.tap(main.findViewById(R.id.et_from));
         pickDateTime(Calendar.getInstance());
-        main.findViewById(R.id.t_add).performClick();
-        idle();
+        AppDriver.tap(main.findViewById(R.id.t_add));
         assertEquals(main.getString(R.string.cev_enter_subject), ShadowToast.getTextOfLatestToast());
         assertTrue(screen(main) instanceof AddReminder_activity);
         assertEquals(before, StubData.rows("reminders").size());

@@ -68,8 +68,7 @@ public class SyncTest {
 
         online(false);
         AppDriver.tapTile(main, "Time-Off Territory");
-        main.findViewById(R.id.fab).performClick();
-        idle();
+        AppDriver.tap(main.findViewById(R.id.fab));
         Spinner type = main.findViewById(R.id.et_type);
         type.setSelection(0);
         idle();
@@ -78,10 +77,10 @@ public class SyncTest {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, -1);
         day.set(Calendar.HOUR_OF_DAY, 9);
-        main.findViewById(R.id.et_from1).performClick();
+        AppDriver.tap(main.findViewById(R.id.et_from1));
         pickDateTime(day);
-        main.findViewById(R.id.checkbox).performClick();
-        main.findViewById(R.id.t_add).performClick();
+        AppDriver.tap(main.findViewById(R.id.checkbox));
+        AppDriver.tap(main.findViewById(R.id.t_add));
         DataBaseHelp db = new DataBaseHelp(main);
         assertEquals(1, db.getCallCount());
         long before = totsOf("2");

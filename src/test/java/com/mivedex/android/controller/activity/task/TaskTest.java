@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** My tasks: the list and its filters, a new task given to two reps, a task updated and cancelled. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +51,7 @@ public class TaskTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             android.view.View row = list.getAdapter().getView(i, null, list);
             if (AppDriver.texts(row).contains(subject)) {
-                row.findViewById(R.id.l_task).performClick();
+                AppDriver.tap(row.findViewById(R.id.t_name));
                 return screen(main);
             }
         }
@@ -65,9 +66,9 @@ public class TaskTest {
                 || "1".equals(t.get("task_assgined_id").getAsString())).count();
         assertEquals(mine, list.getAdapter().getCount());
 
-        main.findViewById(R.id.assignedTextView).performClick();
+        AppDriver.tap(main.findViewById(R.id.assignedTextView));
         pick("Mona Fathy");
-        main.findViewById(R.id.filter).performClick();
+        AppDriver.tap(main.findViewById(R.id.filter));
         await(() -> list.getAdapter().getCount() == 1);
         assertTrue(AppDriver.texts(list.getAdapter().getView(0, null, list)).contains("Collect Osteva feedback"));
     }
@@ -77,16 +78,18 @@ public class TaskTest {
         MainActivity main = AppDriver.login("sara.adel", "Sara@2024");
         openList(main);
         int before = StubData.rows("tasks").size();
-        main.findViewById(R.id.fab).performClick();
+        AppDriver.tap(main.findViewById(R.id.fab));
         assertTrue(screen(main) instanceof TaskFloat_activity);
         ((EditText) main.findViewById(R.id.et_subject)).setText("Visit the new pharmacies");
         ((EditText) main.findViewById(R.id.et_note)).setText("Nasr City first");
-        main.findViewById(R.id.et_deadline).performClick();
+        AppDriver.tap(main.findViewById(R.id.t_add)); // no deadline yet
+        assertEquals("Please Enter Task Deadline", ShadowToast.getTextOfLatestToast());
+        AppDriver.tap(main.findViewById(R.id.et_deadline));
         Calendar deadline = Calendar.getInstance();
         deadline.add(Calendar.DATE, 7);
         pickDateTime(deadline);
         await(() -> { // the employees arrive with a reply; until then the list to choose from is empty
-            main.findViewById(R.id.txt_assigned).performClick();
+            AppDriver.tap(main.findViewById(R.id.txt_assigned));
             return ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount() > 0;
         });
         AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -97,9 +100,8 @@ public class TaskTest {
                 people.performItemClick(people.getChildAt(i), i, i);
             }
         }
-        choose.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        main.findViewById(R.id.t_add).performClick();
+        AppDriver.tap(choose.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppDriver.tap(main.findViewById(R.id.t_add));
                 await(() -> StubData.rows("tasks").size() == before + 2);
         List<String> assignees = StubData.rows("tasks").subList(before, before + 2).stream()
                 .peek(t -> assertEquals("Visit the new pharmacies", t.get("task_subject").getAsString()))
@@ -116,19 +118,19 @@ public class TaskTest {
         status.setSelection(1);
         idle();
         ((EditText) rep.findViewById(R.id.tv_note)).setText("Two of three asked");
-        rep.findViewById(R.id.t_save).performClick();
+        AppDriver.tap(rep.findViewById(R.id.t_save));
         await(() -> "5".equals(task("2").get("task_status_id").getAsString()));
         assertEquals("Two of three asked", task("2").get("task_note").getAsString());
 
         MainActivity manager = AppDriver.login("sara.adel", "Sara@2024");
         openTask(manager, openList(manager), "Collect Osteva feedback");
         ((EditText) manager.findViewById(R.id.et_note)).setText("Ask the fourth too");
-        manager.findViewById(R.id.et_deadline).performClick();
+        AppDriver.tap(manager.findViewById(R.id.et_deadline));
         Calendar deadline = Calendar.getInstance();
         deadline.add(Calendar.DATE, 9);
         pickDateTime(deadline);
         String old = task("2").get("task_deadline").getAsString();
-        manager.findViewById(R.id.t_save).performClick();
+        AppDriver.tap(manager.findViewById(R.id.t_save));
         await(() -> !old.equals(task("2").get("task_deadline").getAsString()));
         assertEquals("Ask the fourth too", task("2").get("task_note").getAsString());
 
@@ -136,7 +138,7 @@ public class TaskTest {
         ListView list = manager.findViewById(R.id.task_list);
         await(() -> list.getAdapter() != null);
         openTask(manager, list, "Collect Osteva feedback");
-        manager.findViewById(R.id.t_cancel).performClick();
+        AppDriver.tap(manager.findViewById(R.id.t_cancel));
         await(() -> "6".equals(task("2").get("task_status_id").getAsString()));
     }
 }

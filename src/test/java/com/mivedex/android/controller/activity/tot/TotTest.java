@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Time off territory: the list and its filter, adding one, opening one to change, submit or delete it. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,9 +64,9 @@ public class TotTest {
         assertEquals(totsOf("2").size(), list.getAdapter().getCount());
         assertTrue(AppDriver.texts(list.getAdapter().getView(0, null, list)).contains("Training"));
 
-        main.findViewById(R.id.statusTextView).performClick();
+        AppDriver.tap(main.findViewById(R.id.statusTextView));
         pick("planned");
-        main.findViewById(R.id.filter).performClick();
+        AppDriver.tap(main.findViewById(R.id.filter));
         await(() -> list.getAdapter().getCount() == 1);
         assertTrue(AppDriver.texts(list.getAdapter().getView(0, null, list)).contains("Annual leave"));
     }
@@ -76,7 +77,7 @@ public class TotTest {
         openList(main);
         for (String button : new String[] {"save", "submit"}) {
             int before = totsOf("2").size();
-            main.findViewById(R.id.fab).performClick();
+            AppDriver.tap(main.findViewById(R.id.fab));
             Fragment add = screen(main);
             assertTrue(add instanceof AddTot_activity);
             Spinner type = main.findViewById(R.id.et_type);
@@ -85,12 +86,12 @@ public class TotTest {
             idle();
             ((Spinner) main.findViewById(R.id.et_category)).setSelection(2);
             idle();
-            main.findViewById(R.id.et_from1).performClick();
+            AppDriver.tap(main.findViewById(R.id.et_from1));
             pickDateTime(daysAgo(2, 9));
-            main.findViewById(R.id.et_TO).performClick();
+            AppDriver.tap(main.findViewById(R.id.et_TO));
             pickDateTime(daysAgo(2, 13));
             ((EditText) main.findViewById(R.id.et_note)).setText("Congress " + button);
-            main.findViewById(button.equals("save") ? R.id.t_add : R.id.t_submit).performClick();
+            AppDriver.tap(main.findViewById(button.equals("save") ? R.id.t_add : R.id.t_submit));
             await(() -> totsOf("2").size() == before + 1);
             JsonObject tot = totsOf("2").get(before);
             assertEquals("6", tot.get("cat_id").getAsString());
@@ -98,7 +99,7 @@ public class TotTest {
             assertEquals(button.equals("save") ? "2" : "1", tot.get("status_id").getAsString());
             if (button.equals("submit")) {
                 await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
             }
             await(() -> screen(main) instanceof TimeOffListActivity);
         }
@@ -126,22 +127,22 @@ public class TotTest {
         ListView list = openList(main);
         openRow(main, list, 1);
         ((EditText) main.findViewById(R.id.et_note)).setText("Family trip, moved");
-        main.findViewById(R.id.et_from1).performClick();
+        AppDriver.tap(main.findViewById(R.id.et_from1));
         pickDateTime(daysAgo(3, 9));
-        main.findViewById(R.id.et_TO).performClick();
+        AppDriver.tap(main.findViewById(R.id.et_TO));
         pickDateTime(daysAgo(3, 17));
-        main.findViewById(R.id.t_submit).performClick();
+        AppDriver.tap(main.findViewById(R.id.t_submit));
         JsonObject tot = StubData.rows("tots").get(1);
         await(() -> "1".equals(tot.get("status_id").getAsString()));
         assertEquals("Family trip, moved", tot.get("note").getAsString());
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         await(() -> screen(main) instanceof TimeOffListActivity);
 
         ListView again = main.findViewById(R.id.timeoff_list);
         await(() -> again.getAdapter() != null && again.getAdapter().getCount() == 3);
         openRow(main, again, 2);
-        main.findViewById(R.id.t_del).performClick();
+        AppDriver.tap(main.findViewById(R.id.t_del));
         await(() -> totsOf("2").size() == 2);
     }
 
@@ -152,16 +153,21 @@ public class TotTest {
         StubData.delete("tot_types", "tot_type_id", "2");
         int before = StubData.rows("tots").size();
         openList(main);
-        main.findViewById(R.id.fab).performClick();
+        AppDriver.tap(main.findViewById(R.id.fab));
         screen(main);
         Spinner type = main.findViewById(R.id.et_type);
         await(() -> type.getAdapter() != null);
         assertEquals(0, type.getAdapter().getCount());
-        main.findViewById(R.id.et_from1).performClick();
+        AppDriver.tap(main.findViewById(R.id.checkbox)); // full day before a From date
+        assertEquals(main.getString(R.string.msg_please_fill_from_date), ShadowToast.getTextOfLatestToast());
+        AppDriver.tap(main.findViewById(R.id.t_add)); // no dates
+        assertEquals("Please Enter From Date", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen(main) instanceof AddTot_activity);
+        AppDriver.tap(main.findViewById(R.id.et_from1));
         pickDateTime(daysAgo(1, 9));
-        main.findViewById(R.id.et_TO).performClick();
+        AppDriver.tap(main.findViewById(R.id.et_TO));
         pickDateTime(daysAgo(1, 12));
-        main.findViewById(R.id.t_add).performClick();
+        AppDriver.tap(main.findViewById(R.id.t_add));
         await(() -> screen(main) instanceof TimeOffListActivity);
         assertEquals(before, StubData.rows("tots").size());
     }
