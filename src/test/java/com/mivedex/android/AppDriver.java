@@ -13,7 +13,9 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,6 +29,7 @@ import com.mivedex.android.controller.base.BaseActivity;
 import com.mivedex.stub.StubServer;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -150,6 +153,13 @@ public final class AppDriver {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
+    /** Scrolls a list to the row at position and taps it, as a finger does. */
+    public static void tapRow(AbsListView list, int position) {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame lays the list out
+        tap(list.getChildAt(position - list.getFirstVisiblePosition()));
+    }
+
     /** Taps a view as a finger does: a touch down and up at its centre, sent through its laid-out root. */
     public static void tap(View view) {
         View root = view.getRootView();
@@ -158,23 +168,24 @@ public final class AppDriver {
         } else {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             idle();
-            view.requestLayout();
-            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, root.getWidth(), root.getHeight()); // the window's own size, as a frame lays it out
         }
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;
+        boolean inList = false;
         for (View v = view; v != root; v = (View) v.getParent()) {
             View parent = (View) v.getParent();
             x += v.getLeft() + v.getTranslationX() - parent.getScrollX();
             y += v.getTop() + v.getTranslationY() - parent.getScrollY();
+            inList |= parent instanceof AbsListView;
         }
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         if (!root.isAttachedToWindow()) {
             runPosted(root); // a detached view keeps what it posts (the click) until attached
+        }
+        if (inList) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration())); // a list clicks its row then
         }
         idle();
     }

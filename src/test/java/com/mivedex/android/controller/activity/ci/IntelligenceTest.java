@@ -117,7 +117,7 @@ public class IntelligenceTest {
         row.getAsJsonArray("pictures").add(pic);
         ListView cases = list.findViewById(R.id.ci_list);
         await(() -> cases.getAdapter() != null);
-        cases.performItemClick(null, 1, 0);
+        AppDriver.tapRow(cases, 1);
         AddCI edit = started(AddCI.class);
         RecyclerView pics = edit.findViewById(R.id.rv_pic);
         await(() -> pics.getAdapter().getItemCount() == 1);
@@ -134,7 +134,7 @@ public class IntelligenceTest {
         await(edit::isFinishing);
         assertEquals("Price matched", row.get("note").getAsString());
 
-        cases.performItemClick(null, 1, 0);
+        AppDriver.tapRow(cases, 1);
         AddCI again = started(AddCI.class);
         await(() -> ((EditText) again.findViewById(R.id.et_caseBrief)).length() > 0);
         AppDriver.tap(again.findViewById(R.id.t_del));
@@ -154,14 +154,14 @@ public class IntelligenceTest {
 
     /** Opens the case at pos of the list, puts a note on it, saves, then opens it again and deletes it. */
     private static void noteThenDelete(ListView cases, Class<? extends Activity> form, int brief, JsonObject row, String table) {
-        cases.performItemClick(null, 0, 0);
+        AppDriver.tapRow(cases, 0);
         Activity edit = started(form);
         await(() -> ((EditText) edit.findViewById(brief)).length() > 0);
         ((EditText) edit.findViewById(R.id.et_note)).setText("Followed up");
         AppDriver.tap(edit.findViewById(R.id.t_save));
         await(edit::isFinishing);
         assertEquals("Followed up", row.get("note").getAsString());
-        cases.performItemClick(null, 0, 0);
+        AppDriver.tapRow(cases, 0);
         Activity again = started(form);
         await(() -> ((EditText) again.findViewById(brief)).length() > 0);
         AppDriver.tap(again.findViewById(R.id.t_del));

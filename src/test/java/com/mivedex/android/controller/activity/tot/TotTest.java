@@ -106,7 +106,7 @@ public class TotTest {
     }
 
     static Fragment openRow(MainActivity main, ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        AppDriver.tapRow(list, position);
         Fragment tot = screen(main);
         assertTrue(tot instanceof Time_off_territory_activity);
         TextView from = main.findViewById(R.id.et_from1);
