@@ -103,6 +103,7 @@ public class DetailEventManage_activity extends BaseFragment implements View.OnC
         home.setOnClickListener(this);
         // Each label's position here is the index the spinner switch below dispatches on.
         // "Details" must stay at 0, and any reorder must be mirrored in the switch cases.
+        event.clear();
         event.add("Details");
         event.add("Internal Audience");
         event.add("Speaker");
@@ -361,6 +362,7 @@ public class DetailEventManage_activity extends BaseFragment implements View.OnC
                     // "brandList" is required. Without it getJSONArray throws and the brand
                     // spinner gets no adapter, but the fields set above keep their values.
                     JSONArray array = object.getJSONArray("brandList");
+                    listBrands.clear();
                     for (int i = 0; i < array.length(); i++) {
 
                         JSONObject jsonObject1 = array.getJSONObject(i);

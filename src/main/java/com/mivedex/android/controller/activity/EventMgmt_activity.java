@@ -94,6 +94,7 @@ public class EventMgmt_activity extends BaseFragment implements View.OnClickList
 
         // eventList is empty here. Rows are appended in GetEventList's response handler, each
         // followed by notifyDataSetChanged.
+        eventList.clear();
         eventMgmt_adapter = new EventMgmt_adapter(getActivity(), eventList);
         event_list.setAdapter(eventMgmt_adapter);
 

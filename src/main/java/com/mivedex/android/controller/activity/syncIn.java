@@ -52,10 +52,9 @@ public class syncIn extends BaseActivity {
         formattedDate = df.format(c);
         Log.e("currentTime", formattedDate);
 
-        // The wipe happens before any request and before the connectivity check. With no internet,
-        // or a failure later in the chain, the database ends up empty or holding only the
-        // completed steps.
-        mDatabaseHelper.deleteAllData();
+        // The wipe happens before any request, and only when online. A failure later in the chain
+        // leaves the database holding only the completed steps.
+        if (isInternet) mDatabaseHelper.deleteAllData();
         int size = mDatabaseHelper.getDataCount();
         Log.e("mDatabaseHelper/size", String.valueOf(size));
 

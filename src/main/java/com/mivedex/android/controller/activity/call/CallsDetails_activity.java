@@ -727,6 +727,8 @@ public class CallsDetails_activity extends BaseFragment implements View.OnClickL
                 activity1.getSupportFragmentManager().beginTransaction().replace(R.id.frame, newCustomerCall_activity).addToBackStack(null).commit();
                 break;
             case R.id.et_time:
+                custom1.showDialog();
+                break;
             case R.id.tv_callhistory:
                 AppCompatActivity activity = (AppCompatActivity) getActivity();
                 CallHistory_activity callHistory_activity = new CallHistory_activity();

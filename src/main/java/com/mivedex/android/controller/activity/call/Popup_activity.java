@@ -566,17 +566,14 @@ public class Popup_activity extends BaseFragment implements View.OnClickListener
             case R.id.t_submit:
                 date = tv_date.getText().toString().trim();
 
-                // This path uses a fixed +02:00 offset, unlike t_save, which takes the offset from
-                // DateTimeUtils.
-                Fulldate = date + "T" + hour24 + ":" + min + ":" + sec + "+02:00";
-                    if (callsListData != null) {
-                        if (callsListData.size() > 0) {
+                    if (planCall_modelArrayList != null) {
+                        if (planCall_modelArrayList.size() > 0) {
                             arraycalldata = new JSONArray();
-                            for (HashMap<String, String> obj : callsListData) {
+                            for (PlanCall_model obj : planCall_modelArrayList) {
                                 try {
                                     JSONObject callObject = new JSONObject();
-                                    callObject.put("account_id", obj.get("account_id"));
-                                    callObject.put("call_date", Fulldate);
+                                    callObject.put("account_id", obj.getAccount_id());
+                                    callObject.put("call_date", date + "T" + obj.getcTime() + ":" + sec + DateTimeUtils.getTimeZoneString());
                                     arraycalldata.put(callObject);
                                 } catch (JSONException e) {
                                     e.printStackTrace();

@@ -49,7 +49,7 @@ public class AddAccountIntelligence extends BaseActivity implements View.OnClick
     private String Emp_id, caseID;
     LinearLayout llStatus, llNote, ll_pic, ll_video;
     String ci_statusId;
-    private String ci_empAssign_id, minibrickID, orgID;
+    private String ci_empAssign_id, minibrickID, orgID, caseOrgID;
     String addcaseID;
     EditText edt_minibrick, et_casebrief, et_note;
     Spinner sp_accounttype, sp_account, sp_assignedTo, sp_status;
@@ -137,11 +137,6 @@ public class AddAccountIntelligence extends BaseActivity implements View.OnClick
 
     //Get Account Name
     private void getAccount() {
-        // Both account lists are cleared because this runs on every type selection. Without the
-        // clear, accounts of earlier types would pile up and spinner positions would no longer
-        // match ci_account.
-        AccountListstring.clear();
-        ci_account.clear();
         final JSONObject jsonObjectAccount = new JSONObject();
         try {
             jsonObjectAccount.put("emp_id", Emp_id);
@@ -164,6 +159,11 @@ public class AddAccountIntelligence extends BaseActivity implements View.OnClick
                     // Choosing an account writes that account's minibrick name.
                     edt_minibrick.setText(" ");
                     JSONArray jsonArray = jsonObject.getJSONArray("Organization");
+                    // Both account lists are cleared when the reply arrives, just before they are
+                    // refilled, so the spinner never shows a list emptied under it and accounts of
+                    // earlier types do not pile up.
+                    AccountListstring.clear();
+                    ci_account.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObj = jsonArray.getJSONObject(i);
                         String org_type_id = jsonObj.getString("org_type_id");
@@ -189,6 +189,10 @@ public class AddAccountIntelligence extends BaseActivity implements View.OnClick
                     // The new adapter leads to position 0 being reported, which fills minibrickID,
                     // orgID and the minibrick text from the first account.
                     sp_account.setAdapter(new SpinnerCardTypeAdapter(getApplicationContext(), AccountListstring));
+                    // An edited case's own account is selected instead, once its type's accounts arrive.
+                    for (int i = 0; i < ci_account.size(); i++) {
+                        if (ci_account.get(i).getOrg_id().equals(caseOrgID)) sp_account.setSelection(i);
+                    }
                     // The account spinner stays disabled from findID until the first accounts
                     // arrive.
                     sp_account.setEnabled(true);
@@ -245,7 +249,7 @@ public class AddAccountIntelligence extends BaseActivity implements View.OnClick
                     String minibrick_id = jsonData.optString("minibrick_id");
                     String org_name = jsonData.optString("org_name");
                     String minibrick_name_other = jsonData.optString("minibrick_name_other");
-                    String org_id = jsonData.optString("org_id");
+                    caseOrgID = jsonData.optString("org_id");
                     //Set data to fields
                     edt_minibrick.setText(minibrick_Name);
                     et_casebrief.setText(case_brief);

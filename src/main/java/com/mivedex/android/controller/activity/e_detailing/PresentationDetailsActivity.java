@@ -708,9 +708,8 @@ public class PresentationDetailsActivity extends BaseActivity implements View.On
 
         if (mDatabaseHelper.getDataCount()!=0) {
             getData getData = mDatabaseHelper.getData("/rest/E_detailingService/getPresentationDetails",presentationID);
-            notesList.add(getData);
             try {
-                jsonObjectforSync = new JSONObject(notesList.get(0).getResponse());
+                jsonObjectforSync = new JSONObject(getData.getResponse());
 
                 String presentationID_sync = jsonObjectforSync.getString("PresentationID");
                 String sessionID_sync = jsonObjectforSync.getString("SessionID");

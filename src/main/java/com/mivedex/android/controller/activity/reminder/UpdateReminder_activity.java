@@ -20,6 +20,7 @@ import com.mivedex.android.controller.activity.main.MainActivity;
 import com.mivedex.android.controller.base.BaseActivity;
 import com.mivedex.android.controller.util.BMSPrefs;
 import com.mivedex.android.controller.util.ConnectionDetector;
+import com.mivedex.android.controller.util.DateTimeUtils;
 import com.mivedex.android.view.custom.CustomDateTimePicker;
 
 import java.util.Calendar;
@@ -182,11 +183,11 @@ public class UpdateReminder_activity extends BaseActivity implements View.OnClic
                         t_from.setText("");
                         // Month and day are not zero-padded and seconds are not padded either.
                         // Month index 2, day 4, hour 9, minute 5, second 7 gives year +
-                        // "-3-4T09:05:7+02:00". The hour and minute are padded, so the split on
-                        // ":" below still gets a two-digit hour.
+                        // "-3-4T09:05:7" and the device's offset. The hour and minute are padded,
+                        // so the split on ":" below still gets a two-digit hour.
                         t_from.setText(String.valueOf(year + "-" + (monthNumber + 1) + "-" + calendarSelected.get(Calendar.DAY_OF_MONTH) + 'T' + String
                                 .format("%02d", hour24) + ":" + String
-                                .format("%02d", min) + ":" + sec + "+02:00"));
+                                .format("%02d", min) + ":" + sec + DateTimeUtils.getTimeZoneString()));
 
                         // Only FromDate changes here; ToDate keeps its previous value until the To
                         // picker is used, even though the To field is shown with the new from
@@ -197,7 +198,7 @@ public class UpdateReminder_activity extends BaseActivity implements View.OnClic
                         // the range is never shown with To before From right after this pick.
                         t_to.setText(String.valueOf(year + "-" + (monthNumber + 1) + "-" + calendarSelected.get(Calendar.DAY_OF_MONTH) + 'T' + String
                                 .format("%02d", hour24) + ":" + String
-                                .format("%02d", min) + ":" + sec + "+02:00"));
+                                .format("%02d", min) + ":" + sec + DateTimeUtils.getTimeZoneString()));
                         // FTime holds the full picker text with seconds and offset, while the
                         // field is then rewritten to show only the date and hour:minute.
                         BMSPrefs.putString(getApplicationContext(), "FTime", t_from.getText().toString().trim());
@@ -246,7 +247,7 @@ public class UpdateReminder_activity extends BaseActivity implements View.OnClic
                         t_to.setText("");
                         t_to.setText(String.valueOf(year + "-" + (monthNumber + 1) + "-" + calendarSelected.get(Calendar.DAY_OF_MONTH) + 'T' + String
                                 .format("%02d", hour24) + ":" + String
-                                .format("%02d", min) + ":" + sec + "+02:00"));
+                                .format("%02d", min) + ":" + sec + DateTimeUtils.getTimeZoneString()));
                         ToDate = t_to.getText().toString();
                         BMSPrefs.putString(getApplicationContext(), "TTime", t_to.getText().toString().trim());
                         finalToDateTime = BMSPrefs.getString(getApplicationContext(), "TTime");
@@ -420,7 +421,7 @@ public class UpdateReminder_activity extends BaseActivity implements View.OnClic
             jsonObject.put("reminder_subject", Subject);
             jsonObject.put("reminder_note", Note);
             // The request takes FromDate and ToDate, which keep the stored prefs values unless a
-            // picker has replaced them with its raw "yyyy-M-dTHH:mm:s+02:00" text;
+            // picker has replaced them with its raw "yyyy-M-dTHH:mm:s" text and the device's offset;
             // finalFromDateTime and finalToDateTime are not read here.
             jsonObject.put("reminder_from", FromDate);
             jsonObject.put("reminder_to", ToDate);

@@ -16,6 +16,9 @@ import com.google.gson.JsonObject;
 import com.mivedex.android.controller.activity.call.Popup_activity;
 import com.mivedex.stub.StubData;
 import java.time.LocalDate;
+import java.time.OffsetDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -123,6 +126,24 @@ public class AccountsTest {
         assertEquals("9", added.get(3).get("status_id").getAsString());
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         AppDriver.started(MainActivity.class);
+    }
+
+    @Test
+    public void submitPlansACallPerAccountAtItsOwnTime() {
+        MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
+        ListView list = accounts(main);
+        AppDriver.tap(row(list, 0).findViewById(R.id.l_dr_detail));
+        AppDriver.tap(row(list, 1).findViewById(R.id.l_dr_detail));
+        AppDriver.tap(main.findViewById(R.id.plancall));
+        int before = StubData.rows("calls").size();
+        AppDriver.tap(main.findViewById(R.id.t_submit));
+        await(() -> StubData.rows("calls").size() == before + 2);
+        for (int i = 0; i < 2; i++) {
+            JsonObject call = StubData.rows("calls").get(before + i);
+            assertEquals(i == 0 ? "1" : "2", call.get("account_id").getAsString());
+            assertEquals(LocalDate.now() + (i == 0 ? "T09:30" : "T10:00"), OffsetDateTime.parse(call.get("call_date").getAsString(),
+                    DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx")).atZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime().toString());
+        }
     }
 
     @Test

@@ -183,6 +183,19 @@ public class CallsTest {
     }
 
     @Test
+    public void theCallsTimeIsPickedThenSaved() {
+        MainActivity main = openPlannedCall();
+        java.util.Calendar when = java.util.Calendar.getInstance();
+        when.add(java.util.Calendar.DATE, -1);
+        when.set(java.util.Calendar.HOUR_OF_DAY, 10);
+        when.set(java.util.Calendar.MINUTE, 15);
+        AppDriver.tap(main.findViewById(R.id.et_time));
+        AppDriver.pickDateTime(when);
+        AppDriver.tap(main.findViewById(R.id.t_save));
+        await(() -> call("5").get("call_date").getAsString().startsWith(LocalDate.now().minusDays(1) + "T10:15"));
+    }
+
+    @Test
     public void submittingWithoutABrandIsRefused() {
         MainActivity main = openPlannedCall();
         submit(main);

@@ -143,6 +143,14 @@ public class IntelligenceTest {
         assertTrue(rows("competitor_cases", "case_id", "3").isEmpty());
     }
 
+    /** Lets the spinners report their selections and the lists these ask for arrive, as a user waits for the form. */
+    private static void settle() {
+        for (int i = 0; i < 2; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            AppDriver.awaitReplies();
+        }
+    }
+
     /** Saves the new case the form holds and goes on to its media screen. */
     private static String saveNewCase(Activity add, String table) {
         int before = StubData.rows(table).size();
@@ -159,6 +167,7 @@ public class IntelligenceTest {
         cases.performItemClick(null, 0, 0);
         Activity edit = started(form);
         await(() -> ((EditText) edit.findViewById(brief)).length() > 0);
+        settle();
         ((EditText) edit.findViewById(R.id.et_note)).setText("Followed up");
         edit.findViewById(R.id.t_save).performClick();
         await(edit::isFinishing);
@@ -191,11 +200,19 @@ public class IntelligenceTest {
         await(() -> ((Spinner) add.findViewById(R.id.sp_account)).getAdapter() != null
                 && ((Spinner) add.findViewById(R.id.sp_assignedTo)).getAdapter() != null);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        ((Spinner) add.findViewById(R.id.sp_accounttype)).setSelection(3); // Polyclinic
+        settle();
+        ((Spinner) add.findViewById(R.id.sp_account)).setSelection(1);
+        settle();
         ((EditText) add.findViewById(R.id.et_casebrief)).setText("New cardiology ward opens in May");
         assertEquals("2", saveNewCase(add, "account_cases"));
+        assertEquals("5", StubData.rows("account_cases").get(StubData.rows("account_cases").size() - 1).get("org_id").getAsString());
+        JsonObject own = rows("account_cases", "case_id", "1").get(0);
+        own.addProperty("org_id", "4"); // Maadi Chest Hospital, the second hospital in the list
         ListView cases = list.findViewById(R.id.ciAccount_list);
         await(() -> cases.getAdapter() != null && cases.getAdapter().getCount() == 1);
         noteThenDelete(cases, AddAccountIntelligence.class, R.id.et_casebrief, rows("account_cases", "case_id", "1").get(0), "account_cases");
+        assertEquals("4", own.get("org_id").getAsString());
     }
 
     @Test

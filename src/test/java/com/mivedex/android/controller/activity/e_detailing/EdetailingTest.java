@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -91,6 +93,26 @@ public class EdetailingTest {
         return Robolectric.buildActivity(PresentationDetailsActivity.class, intent).setup().get();
     }
 
+    /** Brings back the header if the slides hid it, opens the menu drawer and taps Sync in it. */
+    private static void sync(PresentationDetailsActivity show) {
+        if (!show.findViewById(R.id.navbutton).isShown()) {
+            AppDriver.tap(show.findViewById(R.id.rightDot));
+        }
+        AppDriver.tap(show.findViewById(R.id.navbutton));
+        frames(show);
+        AppDriver.tap(show.findViewById(R.id.l_sync));
+        frames(show);
+    }
+
+    /** Draws the screen for a second, so the drawer slides in or out as it does on a phone. */
+    private static void frames(PresentationDetailsActivity show) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            show.getWindow().getDecorView().draw(canvas);
+        }
+    }
+
     @Test
     public void downloadPresentOfflineThenSyncTheFeedback() throws Exception {
         PresentationDetailsActivity show = present();
@@ -116,8 +138,13 @@ public class EdetailingTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         int given = feedback().size();
-        reopen().findViewById(R.id.l_sync).performClick();
+        PresentationDetailsActivity sync = reopen();
+        sync(sync);
         await(() -> feedback().size() == given + 1 && "7".equals(session.get("duration").getAsString()));
         assertEquals("0", feedback().get(given).get("slide_feedback").getAsString());
+        sync(sync);
+        AppDriver.awaitReplies();
+        assertEquals("7", session.get("duration").getAsString());
+        assertEquals(given + 1, feedback().size());
     }
 }

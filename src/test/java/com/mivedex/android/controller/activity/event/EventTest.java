@@ -84,6 +84,18 @@ public class EventTest {
         section(main, 4, ApprovalEventManage_activity.class, "Approved within budget");
         section(main, 5, CostEventManage_activity.class, "Auditorium");
         section(main, 6, AttachmentEvent_activity.class, "budget.xlsx");
+
+        while (!(shown(main) instanceof DetailEventManage_activity)) {
+            main.onBackPressed();
+            idle();
+        }
+        AppDriver.awaitReplies();
+        assertEquals(7, ((Spinner) shown(main).getView().findViewById(R.id.spinner)).getCount());
+        assertEquals(1, ((Spinner) shown(main).getView().findViewById(R.id.brand_spinner)).getCount());
+        main.onBackPressed();
+        idle();
+        AppDriver.awaitReplies();
+        assertEquals(StubData.rows("events").size(), ((RecyclerView) main.findViewById(R.id.event_list)).getAdapter().getItemCount());
     }
 
     @Test

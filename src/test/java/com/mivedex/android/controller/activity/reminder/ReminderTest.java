@@ -19,7 +19,11 @@ import com.mivedex.android.controller.activity.Dashboard_activity;
 import com.mivedex.android.controller.activity.main.MainActivity;
 import com.mivedex.android.controller.base.BaseActivity;
 import com.mivedex.stub.StubData;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Calendar;
+import java.util.TimeZone;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -89,8 +93,21 @@ public class ReminderTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == shown + 1);
     }
 
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
+    /** The instant of a stored reminder time, to the minute. */
+    static long minute(String stored) {
+        return OffsetDateTime.parse(stored, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx")).toEpochSecond() / 60;
+    }
+
     @Test
     public void aReminderIsChangedThenDeleted() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Dubai")); // +04:00, not the +02:00 the edit once sent
         MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
         ListView list = openList(main);
         for (String action : new String[] {"update", "delete"}) {
@@ -99,9 +116,20 @@ public class ReminderTest {
             UpdateReminder_activity update = AppDriver.started(UpdateReminder_activity.class);
             if (action.equals("update")) {
                 ((EditText) update.findViewById(R.id.et_subject)).setText("Follow up with Dr. Samir");
+                Calendar when = Calendar.getInstance();
+                when.add(Calendar.DATE, 2);
+                when.set(Calendar.HOUR_OF_DAY, 13);
+                when.set(Calendar.MINUTE, 30);
+                AppDriver.tap(update.findViewById(R.id.et_from));
+                pickDateTime(when);
+                when.add(Calendar.MINUTE, 15);
+                AppDriver.tap(update.findViewById(R.id.et_to));
+                pickDateTime(when);
                 update.findViewById(R.id.t_update).performClick();
                 await(update::isFinishing);
                 assertEquals("Follow up with Dr. Samir", StubData.rows("reminders").get(0).get("reminder_subject").getAsString());
+                assertEquals(when.getTimeInMillis() / 60000 - 15, minute(StubData.rows("reminders").get(0).get("reminder_from").getAsString()));
+                assertEquals(when.getTimeInMillis() / 60000, minute(StubData.rows("reminders").get(0).get("reminder_to").getAsString()));
             } else {
                 update.findViewById(R.id.t_cancle).performClick();
                 await(update::isFinishing);

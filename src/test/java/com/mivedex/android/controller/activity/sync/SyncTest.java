@@ -53,6 +53,8 @@ public class SyncTest {
         assertNotNull(new DataBaseHelp(main).getData("/rest/employee/ToT"));
 
         online(false);
+        shadowOf(main).clickMenuItem(R.id.menu_sync_in);
+        await(AppDriver.started(syncIn.class)::isFinishing);
         AppDriver.tapTile(main, "Time-Off Territory");
         ListView list = main.findViewById(R.id.timeoff_list);
         assertEquals(totsOf("2"), list.getAdapter().getCount());
