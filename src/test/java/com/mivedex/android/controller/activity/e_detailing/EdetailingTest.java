@@ -97,16 +97,24 @@ public class EdetailingTest {
         return Robolectric.buildActivity(PresentationDetailsActivity.class, intent).setup().get();
     }
 
-    /** Taps "Next" to show the toolbar, opens its menu and taps the item. */
+    /** Taps "Next" to show the toolbar if the slides hid it, opens its menu and taps the item; the drawer slides shut. */
     private static void menu(PresentationDetailsActivity show, int item) {
-        AppDriver.tap(show.findViewById(R.id.rightDot));
+        if (!show.findViewById(R.id.navbutton).isShown()) {
+            AppDriver.tap(show.findViewById(R.id.rightDot));
+        }
         AppDriver.tap(show.findViewById(R.id.navbutton));
+        slide(show);
+        AppDriver.tap(show.findViewById(item));
+        slide(show);
+    }
+
+    /** The frames that slide the drawer in or out. */
+    private static void slide(PresentationDetailsActivity show) {
         DrawerLayout drawer = show.findViewById(R.id.drawer_layout1);
-        for (int frame = 0; frame < 20; frame++) { // the frames that slide the drawer in
+        for (int frame = 0; frame < 20; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             drawer.computeScroll();
         }
-        AppDriver.tap(show.findViewById(item));
     }
 
     @Test
