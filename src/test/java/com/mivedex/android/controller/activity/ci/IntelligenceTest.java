@@ -198,8 +198,12 @@ public class IntelligenceTest {
         await(() -> ((Spinner) add.findViewById(R.id.sp_account)).getAdapter() != null
                 && ((Spinner) add.findViewById(R.id.sp_assignedTo)).getAdapter() != null);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        ((Spinner) add.findViewById(R.id.sp_accounttype)).setSelection(3); // Polyclinic
+        Spinner type = add.findViewById(R.id.sp_accounttype);
+        type.setSelection(2); // Pharmacy, then at once Polyclinic
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        type.setSelection(3);
         settle();
+        assertEquals(2, ((Spinner) add.findViewById(R.id.sp_account)).getCount());
         ((Spinner) add.findViewById(R.id.sp_account)).setSelection(1);
         settle();
         ((EditText) add.findViewById(R.id.et_casebrief)).setText("New cardiology ward opens in May");
