@@ -40,7 +40,7 @@ final class CommonApi {
         d.addProperty("calls", String.valueOf(CallApi.planned(s, emp).size()));
         d.addProperty("tots", String.valueOf(TotApi.planned(s, emp).size()));
         d.addProperty("tasks", String.valueOf(TaskApi.openAssignedTo(s, emp).size()));
-        d.addProperty("reminders", String.valueOf(ReminderApi.upcoming(s, emp).size()));
+        d.addProperty("reminders", String.valueOf(ReminderApi.todays(s, emp).size()));
         d.addProperty("events", String.valueOf(pendingEvents(s, emp).size()));
         d.addProperty("AssignedPendingTasks", String.valueOf(TaskApi.openAssignedByOwner(s, emp).size()));
         JsonObject o = Reply.ok("Done");

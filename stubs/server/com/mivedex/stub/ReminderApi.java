@@ -3,6 +3,7 @@ package com.mivedex.stub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.util.Comparator;
 import java.util.List;
@@ -25,19 +26,16 @@ final class ReminderApi {
         return s.rows("reminders").stream().filter(x -> emp.equals(Json.str(x, "emp_id"))).sorted(BY_START).toList();
     }
 
-    /** emp's reminders that have not ended yet (quick view; dashboard "reminders"). */
-    static List<JsonObject> upcoming(Store s, String emp) {
-        OffsetDateTime now = Dates.now();
-        return of(s, emp).stream().filter(x -> {
-            OffsetDateTime to = Dates.parse(Json.str(x, "reminder_to"));
-            return to != null && !to.isBefore(now);
-        }).toList();
+    /** emp's reminders of today (quick view; dashboard "reminders"). */
+    static List<JsonObject> todays(Store s, String emp) {
+        LocalDate today = Dates.now().toLocalDate();
+        return of(s, emp).stream().filter(x -> today.equals(Dates.day(Json.str(x, "reminder_from")))).toList();
     }
 
     static JsonObject getReminders(Store s, Req r) {
         String emp = r.str("emp_id");
         JsonArray list = new JsonArray();
-        ("quickview".equals(r.str("mode")) ? upcoming(s, emp) : of(s, emp)).forEach(x -> list.add(reminder(x)));
+        ("quickview".equals(r.str("mode")) ? todays(s, emp) : of(s, emp)).forEach(x -> list.add(reminder(x)));
         JsonObject o = Reply.ok("Done");
         o.add("reminders", list);
         return o;

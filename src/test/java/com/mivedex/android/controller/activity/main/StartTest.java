@@ -22,6 +22,7 @@ import com.mivedex.android.controller.util.BMSPrefs;
 import com.google.gson.JsonObject;
 import com.mivedex.stub.StubData;
 import java.time.Duration;
+import java.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -99,6 +100,9 @@ public class StartTest {
         TextView calls = main.findViewById(R.id.txt_plancalls);
         await(() -> !calls.getText().toString().isEmpty());
         assertEquals(String.valueOf(planned), calls.getText().toString());
+        long today = StubData.rows("reminders").stream().filter(x -> "2".equals(x.get("emp_id").getAsString())
+                && x.get("reminder_from").getAsString().startsWith(LocalDate.now().toString())).count();
+        assertEquals(String.valueOf(today), ((TextView) main.findViewById(R.id.txt_todayrimender)).getText().toString());
     }
 
     @Test

@@ -53,11 +53,11 @@ public class ReminderTest {
     }
 
     @Test
-    public void theQuickViewCountOpensTheUpcomingRemindersAndBackReturnsToIt() {
+    public void theQuickViewCountOpensTodaysRemindersAndBackReturnsToIt() {
         MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
         ListView list = openList(main);
         assertEquals(1, list.getAdapter().getCount());
-        assertTrue(AppDriver.texts(list.getAdapter().getView(0, null, list)).contains("Follow up with Dr. Ahmed Samir"));
+        assertTrue(AppDriver.texts(list.getAdapter().getView(0, null, list)).contains("Send samples report"));
 
         Intent remind = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("remind", "rem");
         MainActivity home = Robolectric.buildActivity(MainActivity.class, remind).setup().get();
@@ -76,7 +76,6 @@ public class ReminderTest {
         ((EditText) main.findViewById(R.id.et_subject)).setText("Call Dr. Nour");
         ((EditText) main.findViewById(R.id.et_note)).setText("About the congress");
         Calendar when = Calendar.getInstance();
-        when.add(Calendar.DATE, 1);
         main.findViewById(R.id.et_from).performClick();
         pickDateTime(when);
         when.add(Calendar.MINUTE, 30);
@@ -101,11 +100,11 @@ public class ReminderTest {
                 ((EditText) update.findViewById(R.id.et_subject)).setText("Follow up with Dr. Samir");
                 update.findViewById(R.id.t_update).performClick();
                 await(update::isFinishing);
-                assertEquals("Follow up with Dr. Samir", StubData.rows("reminders").get(0).get("reminder_subject").getAsString());
+                assertEquals("Follow up with Dr. Samir", StubData.rows("reminders").get(1).get("reminder_subject").getAsString());
             } else {
                 update.findViewById(R.id.t_cancle).performClick();
                 await(update::isFinishing);
-                assertEquals(0, StubData.rows("reminders").stream().filter(r -> "1".equals(r.get("reminder_id").getAsString())).count());
+                assertEquals(0, StubData.rows("reminders").stream().filter(r -> "2".equals(r.get("reminder_id").getAsString())).count());
             }
             assertEquals(BaseActivity.REFRESH_FLAG, shadowOf(update).getResultCode());
             shadowOf(main).receiveResult(open, BaseActivity.REFRESH_FLAG, null);
