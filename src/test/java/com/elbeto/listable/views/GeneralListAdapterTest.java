@@ -1,7 +1,6 @@
 package com.elbeto.listable.views;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -35,6 +34,6 @@ public class GeneralListAdapterTest {
         adapter.onBindViewHolder(row, 1);
         assertEquals("Omar Nabil", ((TextView) row.itemView.findViewById(R.id.label1ValueTextView)).getText().toString());
         assertEquals(View.GONE, row.itemView.findViewById(R.id.label4ValueTextView).getVisibility());
-        assertSame(2, adapter.getItemCount());
+        assertEquals(2, adapter.getItemCount());
     }
 }
