@@ -57,11 +57,11 @@ public class ReminderTest {
     }
 
     @Test
-    public void theQuickViewCountOpensTheUpcomingRemindersAndBackReturnsToIt() {
+    public void theQuickViewCountOpensTodaysRemindersAndBackReturnsToIt() {
         MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
         ListView list = openList(main);
         assertEquals(1, list.getAdapter().getCount());
-        assertTrue(AppDriver.texts(list.getAdapter().getView(0, null, list)).contains("Follow up with Dr. Ahmed Samir"));
+        assertTrue(AppDriver.texts(list.getAdapter().getView(0, null, list)).contains("Send samples report"));
 
         Intent remind = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("remind", "rem");
         MainActivity home = Robolectric.buildActivity(MainActivity.class, remind).setup().get();
@@ -80,7 +80,6 @@ public class ReminderTest {
         ((EditText) main.findViewById(R.id.et_subject)).setText("Call Dr. Nour");
         ((EditText) main.findViewById(R.id.et_note)).setText("About the congress");
         Calendar when = Calendar.getInstance();
-        when.add(Calendar.DATE, 1);
         AppDriver.tap(main.findViewById(R.id.et_from));
         pickDateTime(when);
         when.add(Calendar.MINUTE, 30);
@@ -117,7 +116,6 @@ public class ReminderTest {
             if (action.equals("update")) {
                 ((EditText) update.findViewById(R.id.et_subject)).setText("Follow up with Dr. Samir");
                 Calendar when = Calendar.getInstance();
-                when.add(Calendar.DATE, 2);
                 when.set(Calendar.HOUR_OF_DAY, 13);
                 when.set(Calendar.MINUTE, 30);
                 AppDriver.tap(update.findViewById(R.id.et_from));
@@ -127,13 +125,13 @@ public class ReminderTest {
                 pickDateTime(when);
                 AppDriver.tap(update.findViewById(R.id.t_update));
                 await(update::isFinishing);
-                assertEquals("Follow up with Dr. Samir", StubData.rows("reminders").get(0).get("reminder_subject").getAsString());
-                assertEquals(when.getTimeInMillis() / 60000 - 15, minute(StubData.rows("reminders").get(0).get("reminder_from").getAsString()));
-                assertEquals(when.getTimeInMillis() / 60000, minute(StubData.rows("reminders").get(0).get("reminder_to").getAsString()));
+                assertEquals("Follow up with Dr. Samir", StubData.rows("reminders").get(1).get("reminder_subject").getAsString());
+                assertEquals(when.getTimeInMillis() / 60000 - 15, minute(StubData.rows("reminders").get(1).get("reminder_from").getAsString()));
+                assertEquals(when.getTimeInMillis() / 60000, minute(StubData.rows("reminders").get(1).get("reminder_to").getAsString()));
             } else {
                 AppDriver.tap(update.findViewById(R.id.t_cancle));
                 await(update::isFinishing);
-                assertEquals(0, StubData.rows("reminders").stream().filter(r -> "1".equals(r.get("reminder_id").getAsString())).count());
+                assertEquals(0, StubData.rows("reminders").stream().filter(r -> "2".equals(r.get("reminder_id").getAsString())).count());
             }
             assertEquals(BaseActivity.REFRESH_FLAG, shadowOf(update).getResultCode());
             shadowOf(main).receiveResult(open, BaseActivity.REFRESH_FLAG, null);
