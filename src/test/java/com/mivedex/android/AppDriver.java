@@ -153,10 +153,15 @@ public final class AppDriver {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
+    /** Lets a frame pass, which lays out what asked for it (a scrolled list). */
+    public static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
     /** Scrolls a list to the row at position and taps it, as a finger does. */
     public static void tapRow(AbsListView list, int position) {
         list.setSelection(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame lays the list out
+        frame();
         tap(list.getChildAt(position - list.getFirstVisiblePosition()));
     }
 

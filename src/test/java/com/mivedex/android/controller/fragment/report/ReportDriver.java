@@ -202,11 +202,7 @@ public final class ReportDriver {
     public static void tapRow(RecyclerView rv, String text) {
         int pos = rv.getChildAdapterPosition(row(rv, text));
         rv.scrollToPosition(pos);
-        View root = rv.getRootView();
-        rv.requestLayout();
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, root.getWidth(), root.getHeight());
+        AppDriver.frame();
         AppDriver.tap(textView(rv.findViewHolderForAdapterPosition(pos).itemView, text));
     }
 
