@@ -1,7 +1,6 @@
 package com.mivedex.android.controller.activity.sync;
 
 import static com.mivedex.android.AppDriver.await;
-import static com.mivedex.android.AppDriver.idle;
 import static com.mivedex.android.AppDriver.pickDateTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -73,9 +72,9 @@ public class SyncTest {
         AppDriver.tap(main.findViewById(R.id.fab));
         Spinner type = main.findViewById(R.id.et_type);
         type.setSelection(0);
-        idle();
+        AppDriver.frame(); // the spinner reports its pick, and the category list follows the type
         ((Spinner) main.findViewById(R.id.et_category)).setSelection(1);
-        idle();
+        AppDriver.frame();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, -1);
         day.set(Calendar.HOUR_OF_DAY, 9);
