@@ -112,7 +112,7 @@ public class EdetailingTest {
     private static void slide(PresentationDetailsActivity show) {
         DrawerLayout drawer = show.findViewById(R.id.drawer_layout1);
         for (int frame = 0; frame < 20; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            AppDriver.frame();
             drawer.computeScroll();
         }
     }
