@@ -90,7 +90,8 @@ public class SyncTest {
         shadowOf(main).clickMenuItem(R.id.menu_sync_out);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         syncOut sync = AppDriver.started(syncOut.class);
-        await(() -> totsOf("2") == before + 1);
+        AppDriver.awaitReplies(); // the reply must reach the screen before it closes 2 s after start
+        assertEquals(before + 1, totsOf("2"));
         assertEquals(0, db.getCallCount());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         await(sync::isFinishing);
