@@ -30,7 +30,6 @@ import android.widget.TextView;
 import com.mivedex.android.controller.activity.NewCustomerCall2_activity;
 import com.mivedex.android.controller.activity.NewCustomerCall3_ctivity;
 import com.mivedex.android.controller.activity.NewCustomerCall_activity;
-import com.mivedex.android.controller.activity.call.CallsTest;
 import com.mivedex.android.AppDriver;
 import com.mivedex.android.R;
 import com.mivedex.android.controller.activity.main.MainActivity;
@@ -173,7 +172,7 @@ public class AccountsTest {
         int all = list.getAdapter().getCount();
         AppDriver.awaitReplies();
         AppDriver.tap(main.findViewById(R.id.tv_specialties));
-        CallsTest.pick("Endocrinology");
+        AppDriver.pick("Endocrinology");
         AppDriver.tap(main.findViewById(R.id.filter));
         await(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() < all);
         assertEquals(1, list.getAdapter().getCount());

@@ -44,20 +44,6 @@ public class CallsTest {
         return list;
     }
 
-    /** Picks the entry with that text in the picker dialog now shown. */
-    public static void pick(String label) {
-        android.app.AlertDialog d = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ListView items = d.getListView();
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (label.equals(String.valueOf(items.getAdapter().getItem(i)))) {
-                shadowOf(d).clickOnItem(i);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no entry " + label);
-    }
-
     static JsonObject call(String id) {
         return StubData.rows("calls").stream().filter(c -> id.equals(c.get("call_id").getAsString())).findFirst().get();
     }
@@ -148,9 +134,9 @@ public class CallsTest {
         MainActivity main = AppDriver.login("sara.adel", "Sara@2024");
         ListView list = calls(main);
         AppDriver.tap(main.findViewById(R.id.teamMemberTextView));
-        pick("Mona Fathy");
+        AppDriver.pick("Mona Fathy");
         AppDriver.tap(main.findViewById(R.id.statusTextView));
-        pick("planned");
+        AppDriver.pick("planned");
         AppDriver.tap(main.findViewById(R.id.filter));
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         String shown = texts(list.getAdapter().getView(0, null, list)) + texts(list.getAdapter().getView(1, null, list));

@@ -1,6 +1,5 @@
 package com.mivedex.android.controller.fragment.report;
 
-import static com.mivedex.android.AppDriver.idle;
 import static com.mivedex.android.AppDriver.started;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.ListView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -100,22 +98,27 @@ public final class ReportDriver {
             AppDriver.tap(filter);
             return ShadowDialog.getLatestDialog() != null;
         });
-        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (entry.equals(String.valueOf(items.getAdapter().getItem(i)))) {
-                items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no entry " + entry);
+        AppDriver.pick(entry);
     }
 
     /** Picks REP as team member, taps the filter button and waits until the rows show REP. */
     public static String filterToRep(ReportDetailsActivity report) {
+        return filterToRep(report, REP);
+    }
+
+    /** Picks REP as team member, taps the filter button and waits until the rows show the text. */
+    public static String filterToRep(ReportDetailsActivity report, String expected) {
+        pick(fragment(report).getView().findViewById(R.id.teamMemberTextView), REP);
+        return filter(report, expected);
+    }
+
+    /** Picks REP, brand Cardivon and the entry of the given filter, then filters until the rows show the text. */
+    public static String filterToRepBrandAnd(ReportDetailsActivity report, int filterId, String entry, String expected) {
         View root = fragment(report).getView();
         pick(root.findViewById(R.id.teamMemberTextView), REP);
-        return filter(report, REP);
+        pick(root.findViewById(R.id.brandTextView), "Cardivon");
+        pick(root.findViewById(filterId), entry);
+        return filter(report, expected);
     }
 
     /** Taps the filter button and waits until the screen shows the text; returns the rows' texts. */
@@ -167,6 +170,14 @@ public final class ReportDriver {
     public static ReportDetailsActivity openCategory(MainActivity main, Report category) {
         tapRow(list(main), text(main, category));
         return started(ReportDetailsActivity.class);
+    }
+
+    /** Opens the report with REP and its three calls of today in the store. */
+    public static ReportDetailsActivity openWithRepCalls(Enum<?> report) {
+        return open(report, () -> {
+            addRep();
+            addRepCalls();
+        });
     }
 
     /** Opens the report: the ReportDetailsActivity hosting its fragment (for TOT, the category screen). */

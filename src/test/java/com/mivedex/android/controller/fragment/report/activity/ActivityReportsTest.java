@@ -13,10 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ActivityReportsTest {
 
     private static String rows(ActivityReports report) {
-        return ReportDriver.filterToRep(ReportDriver.open(report, () -> {
-            ReportDriver.addRep();
-            ReportDriver.addRepCalls();
-        }));
+        return ReportDriver.filterToRep(ReportDriver.openWithRepCalls(report));
     }
 
     @Test

@@ -29,16 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CallsReportsTest {
 
-    private static ReportDetailsActivity open(CallsReport report) {
-        return ReportDriver.open(report, () -> {
-            ReportDriver.addRep();
-            ReportDriver.addRepCalls();
-        });
-    }
-
     @Test
     public void cumulativeChartShowsActualAgainstTarget() {
-        ReportDetailsActivity a = open(CallsReport.CALLS_ACHIEVED_CUMMULITAVE);
+        ReportDetailsActivity a = ReportDriver.openWithRepCalls(CallsReport.CALLS_ACHIEVED_CUMMULITAVE);
         CallsReportAchievedCummulitaveFragment f = (CallsReportAchievedCummulitaveFragment) ReportDriver.fragment(a);
         ReportDriver.pick(f.getView().findViewById(R.id.teamMemberTextView), REP);
         f.BARDATA = null;
@@ -51,40 +44,36 @@ public class CallsReportsTest {
 
     @Test
     public void byTeamShowsPlanDoneAndPercentOfTheCycle() {
-        String rows = ReportDriver.filterToRep(open(CallsReport.CALLS_BY_TEAM));
+        String rows = ReportDriver.filterToRep(ReportDriver.openWithRepCalls(CallsReport.CALLS_BY_TEAM));
         assertTrue(rows, rows.contains(REP) && rows.contains("4\n3\n75\n"));
     }
 
     @Test
     public void byBrandShowsTheBrandsFigures() {
-        ReportDetailsActivity a = open(CallsReport.CALLS_BY_BRAND);
-        ReportDriver.pick(ReportDriver.fragment(a).getView().findViewById(R.id.teamMemberTextView), REP);
-        String rows = ReportDriver.filter(a, "Cardivon");
+        ReportDetailsActivity a = ReportDriver.openWithRepCalls(CallsReport.CALLS_BY_BRAND);
+        String rows = ReportDriver.filterToRep(a, "Cardivon");
         assertTrue(rows, rows.startsWith("Cardivon") && rows.contains("4\n3\n75\n"));
     }
 
     @Test
     public void byTerritoryShowsTheMinibricksFigures() {
-        ReportDetailsActivity a = open(CallsReport.CALLS_BY_TOT);
-        ReportDriver.pick(ReportDriver.fragment(a).getView().findViewById(R.id.teamMemberTextView), REP);
+        ReportDetailsActivity a = ReportDriver.openWithRepCalls(CallsReport.CALLS_BY_TOT);
         String minibrick = StubData.rows("minibricks").get(0).get("name").getAsString();
-        String rows = ReportDriver.filter(a, minibrick);
+        String rows = ReportDriver.filterToRep(a, minibrick);
         assertTrue(rows, rows.contains("4\n3\n75\n"));
     }
 
     @Test
     public void bySegmentShowsTheBrandsSegmentFigures() {
-        ReportDetailsActivity a = open(CallsReport.CALLS_BY_SEGMENTS);
-        ReportDriver.pick(ReportDriver.fragment(a).getView().findViewById(R.id.teamMemberTextView), REP);
-        String rows = ReportDriver.filter(a, "Cardivon");
+        ReportDetailsActivity a = ReportDriver.openWithRepCalls(CallsReport.CALLS_BY_SEGMENTS);
+        String rows = ReportDriver.filterToRep(a, "Cardivon");
         assertTrue(rows, rows.contains("A\n") && rows.contains("4\n3\n75\n"));
     }
 
     @Test
     public void trackingCountsTheAccountUnderThreeCallsAndOpensIt() {
-        ReportDetailsActivity a = open(CallsReport.CALLS_TRACKING);
-        ReportDriver.pick(ReportDriver.fragment(a).getView().findViewById(R.id.teamMemberTextView), REP);
-        ReportDriver.filter(a, "Cardivon");
+        ReportDetailsActivity a = ReportDriver.openWithRepCalls(CallsReport.CALLS_TRACKING);
+        ReportDriver.filterToRep(a, "Cardivon");
         TextView three = segmentCell(ReportDriver.laidOut(ReportDriver.list(a)), R.id.t3TextView);
         assertEquals("1", three.getText().toString());
         AppDriver.tap(three);

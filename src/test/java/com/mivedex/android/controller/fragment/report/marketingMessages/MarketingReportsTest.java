@@ -3,9 +3,7 @@ package com.mivedex.android.controller.fragment.report.marketingMessages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import com.mivedex.android.R;
-import com.mivedex.android.controller.activity.report.ReportDetailsActivity;
 import com.mivedex.android.controller.enums.MarketingReport;
 import com.mivedex.android.controller.fragment.report.ReportDriver;
 import org.junit.Test;
@@ -19,15 +17,7 @@ public class MarketingReportsTest {
     private static final String MESSAGE = "24-hour blood pressure control with one tablet";
 
     private static String rows(MarketingReport report, String expected) {
-        ReportDetailsActivity a = ReportDriver.open(report, () -> {
-            ReportDriver.addRep();
-            ReportDriver.addRepCalls();
-        });
-        View root = ReportDriver.fragment(a).getView();
-        ReportDriver.pick(root.findViewById(R.id.teamMemberTextView), ReportDriver.REP);
-        ReportDriver.pick(root.findViewById(R.id.brandTextView), "Cardivon");
-        ReportDriver.pick(root.findViewById(R.id.messageTextView), MESSAGE);
-        return ReportDriver.filter(a, expected);
+        return ReportDriver.filterToRepBrandAnd(ReportDriver.openWithRepCalls(report), R.id.messageTextView, MESSAGE, expected);
     }
 
     @Test

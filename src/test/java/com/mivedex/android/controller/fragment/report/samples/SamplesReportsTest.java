@@ -3,9 +3,7 @@ package com.mivedex.android.controller.fragment.report.samples;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import com.mivedex.android.R;
-import com.mivedex.android.controller.activity.report.ReportDetailsActivity;
 import com.mivedex.android.controller.enums.SamplesReport;
 import com.mivedex.android.controller.fragment.report.ReportDriver;
 import org.junit.Test;
@@ -19,15 +17,7 @@ public class SamplesReportsTest {
     private static final String PACK = "Cardivon 5 mg, 30 tablets";
 
     private static String rows(SamplesReport report, String expected) {
-        ReportDetailsActivity a = ReportDriver.open(report, () -> {
-            ReportDriver.addRep();
-            ReportDriver.addRepCalls();
-        });
-        View root = ReportDriver.fragment(a).getView();
-        ReportDriver.pick(root.findViewById(R.id.teamMemberTextView), ReportDriver.REP);
-        ReportDriver.pick(root.findViewById(R.id.brandTextView), "Cardivon");
-        ReportDriver.pick(root.findViewById(R.id.packTextView), PACK);
-        return ReportDriver.filter(a, expected);
+        return ReportDriver.filterToRepBrandAnd(ReportDriver.openWithRepCalls(report), R.id.packTextView, PACK, expected);
     }
 
     @Test
