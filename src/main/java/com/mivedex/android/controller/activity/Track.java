@@ -61,11 +61,6 @@ public class Track extends BaseActivity{
         recycleDetails.setAdapter(cardTracking);
         loadReport();
 
-        // This must stay after loadReport(). loadReport reads "empSelectedId" synchronously while
-        // building the request, so the value is captured before the key is removed. Removing it
-        // earlier would send a null emp_id.
-        BMSPrefs.removeString(getApplicationContext(),"empSelectedId");
-
     }
 
     protected void loadReport() {

@@ -297,6 +297,8 @@ public class CallsDetails_activity extends BaseFragment implements View.OnClickL
                                       String AM_PM) {
                         scall_date = DateTimeUtils.getFullDate(dateSelected);
                         tv_time.setText(DateTimeUtils.getTime(dateSelected));
+                        tv_date.setText(DateTimeUtils.getDateTime1(dateSelected));
+                        date1 = tv_date.getText().toString();
 
                     }
 

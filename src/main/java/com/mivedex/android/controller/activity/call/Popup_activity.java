@@ -80,10 +80,7 @@ public class Popup_activity extends BaseFragment implements View.OnClickListener
     int count;
     DataBaseHelp mDatabaseHelper;
     List<EditText> allEds = new ArrayList<>();
-    /**
-     * Static, so the value outlives the fragment and is shared by every instance.
-     */
-    static int check = 1;
+    int check = 1;
     static int duration;
     String docDetails;
 
@@ -493,9 +490,6 @@ public class Popup_activity extends BaseFragment implements View.OnClickListener
                                 String Fulldate = date + "T" + eTime + ":" + sec + DateTimeUtils.getTimeZoneString();
                                 callObject.put("account_id", planCall_modelArrayList.get(i).getAccount_id());
                                 callObject.put("call_date", Fulldate);
-                                // check is static, so after addDate is pressed once every later
-                                // save in the process sends another_date, even from a new instance
-                                // of this fragment.
                                 if (check == 0) {
                                     Log.e("checkcheckcheck", "Done");
                                     callObject.put("another_date", date1 + "T" + eTime + ":" + sec + DateTimeUtils.getTimeZoneString());

@@ -330,6 +330,11 @@ public class AddAccountIntelligence extends BaseActivity implements View.OnClick
                     if (selectedPositionTypeCat != -1) {
                         sp_accounttype.setSelection(selectedPositionTypeCat);
                     }
+                    // When the type's accounts are already here, picking the same type again brings
+                    // no new reply, so the case's own account is selected now.
+                    for (int i = 0; i < ci_account.size(); i++) {
+                        if (ci_account.get(i).getOrg_id().equals(caseOrgID)) sp_account.setSelection(i);
+                    }
                     // Only the assigned employee may change status and note; for anyone else they
                     // are locked even outside report mode. assign_to comes from optString, so it
                     // is never null here.

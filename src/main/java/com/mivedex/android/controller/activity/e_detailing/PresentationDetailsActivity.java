@@ -174,8 +174,8 @@ public class PresentationDetailsActivity extends BaseActivity implements View.On
 
         } else {
             // Offline: load the slides saved by a previous download
-            if (mDatabaseHelper.getDataCount()!=0) {
-                getData getData = mDatabaseHelper.getData("/rest/E_detailingService/getPresentationDetails", presentationID);
+            getData getData = mDatabaseHelper.getEdetailingData("/rest/E_detailingService/getPresentationDetails", presentationID);
+            if (getData != null) {
                 notesList.add(getData);
                 Log.e("history_Details", notesList.get(0).getResponse());
                 try {
@@ -706,8 +706,8 @@ public class PresentationDetailsActivity extends BaseActivity implements View.On
         progressDialogsync.setIndeterminate(false);
 
 
-        if (mDatabaseHelper.getDataCount()!=0) {
-            getData getData = mDatabaseHelper.getData("/rest/E_detailingService/getPresentationDetails",presentationID);
+        getData getData = mDatabaseHelper.getEdetailingData("/rest/E_detailingService/getPresentationDetails",presentationID);
+        if (getData != null) {
             try {
                 jsonObjectforSync = new JSONObject(getData.getResponse());
 

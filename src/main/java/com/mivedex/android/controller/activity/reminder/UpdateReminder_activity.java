@@ -189,10 +189,9 @@ public class UpdateReminder_activity extends BaseActivity implements View.OnClic
                                 .format("%02d", hour24) + ":" + String
                                 .format("%02d", min) + ":" + sec + DateTimeUtils.getTimeZoneString()));
 
-                        // Only FromDate changes here; ToDate keeps its previous value until the To
-                        // picker is used, even though the To field is shown with the new from
-                        // value.
+                        // As on the add screen, picking From also resets To to the same moment.
                         FromDate = t_from.getText().toString();
+                        ToDate = FromDate;
                         Toast.makeText(getApplicationContext(), "please select To Date equal or grater than From Date", Toast.LENGTH_SHORT).show();
                         // Choosing a From time always resets the To field to the same moment, so
                         // the range is never shown with To before From right after this pick.

@@ -96,34 +96,38 @@ public class AccountsTest {
     }
 
     @Test
-    public void plannedCallsForTwoAccountsOnTwoDatesReachTheStore() {
+    public void plannedCallsForTwoAccountsOnTwoDatesThenAPlainPlanReachTheStore() {
         MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
-        ListView list = accounts(main);
-        AppDriver.tap(row(list, 0).findViewById(R.id.txt_speciality));
-        AppDriver.tap(row(list, 1).findViewById(R.id.txt_speciality));
-        AppDriver.tap(main.findViewById(R.id.plancall));
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof Popup_activity);
         LocalDate day = LocalDate.now().plusDays(1);
-        AppDriver.tap(main.findViewById(R.id.t_date));
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        AppDriver.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
-        AppDriver.tap(((LinearLayout) main.findViewById(R.id.lcall)).getChildAt(0).findViewById(R.id.t_time));
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(10, 30);
-        AppDriver.tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
-        AppDriver.tap(main.findViewById(R.id.addDate));
-        int before = StubData.rows("calls").size();
-        AppDriver.tap(main.findViewById(R.id.t_save));
-        await(() -> StubData.rows("calls").size() > before);
-        List<JsonObject> added = StubData.rows("calls").subList(before, StubData.rows("calls").size());
-        assertEquals(4, added.size());
-        assertEquals(day + "T10:30", added.get(0).get("call_date").getAsString().substring(0, 16));
-        assertEquals(day.plusDays(8).toString(), added.get(1).get("call_date").getAsString().substring(0, 10));
-        assertEquals("1", added.get(0).get("account_id").getAsString());
-        assertEquals("9", added.get(3).get("status_id").getAsString());
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        AppDriver.started(MainActivity.class);
+        for (boolean anotherDate : new boolean[] {true, false}) { // a plain plan after one with a second date
+            ListView list = accounts(main);
+            AppDriver.tap(row(list, 0).findViewById(R.id.txt_speciality));
+            AppDriver.tap(row(list, 1).findViewById(R.id.txt_speciality));
+            AppDriver.tap(main.findViewById(R.id.plancall));
+            assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof Popup_activity);
+            AppDriver.tap(main.findViewById(R.id.t_date));
+            DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+            AppDriver.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
+            AppDriver.tap(((LinearLayout) main.findViewById(R.id.lcall)).getChildAt(0).findViewById(R.id.t_time));
+            TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            time.updateTime(10, 30);
+            AppDriver.tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
+            if (anotherDate) {
+                AppDriver.tap(main.findViewById(R.id.addDate));
+            }
+            int before = StubData.rows("calls").size();
+            AppDriver.tap(main.findViewById(R.id.t_save));
+            await(() -> StubData.rows("calls").size() > before);
+            List<JsonObject> added = StubData.rows("calls").subList(before, StubData.rows("calls").size());
+            assertEquals(anotherDate ? 4 : 2, added.size());
+            assertEquals(day + "T10:30", added.get(0).get("call_date").getAsString().substring(0, 16));
+            assertEquals((anotherDate ? day.plusDays(8) : day).toString(), added.get(1).get("call_date").getAsString().substring(0, 10));
+            assertEquals("1", added.get(0).get("account_id").getAsString());
+            assertEquals("9", added.get(added.size() - 1).get("status_id").getAsString());
+            await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            main = AppDriver.started(MainActivity.class);
+        }
     }
 
     @Test

@@ -163,16 +163,20 @@ public class CallsTest {
     }
 
     @Test
-    public void theCallsTimeIsPickedThenSaved() {
+    public void theCallsDateAndTimeArePickedThroughTheTimeFieldThenSubmitted() {
         MainActivity main = openPlannedCall();
         java.util.Calendar when = java.util.Calendar.getInstance();
-        when.add(java.util.Calendar.DATE, -1);
+        when.add(java.util.Calendar.DATE, -2);
         when.set(java.util.Calendar.HOUR_OF_DAY, 10);
         when.set(java.util.Calendar.MINUTE, 15);
         AppDriver.tap(main.findViewById(R.id.et_time));
         AppDriver.pickDateTime(when);
-        AppDriver.tap(main.findViewById(R.id.t_save));
-        await(() -> call("5").get("call_date").getAsString().startsWith(LocalDate.now().minusDays(1) + "T10:15"));
+        String picked = LocalDate.now().minusDays(2) + " 10:15";
+        assertEquals(picked, ((android.widget.TextView) main.findViewById(R.id.et_date)).getText().toString());
+        addRow(main, R.id.t_product, Product_activity.class, R.id.productList);
+        submit(main);
+        await(() -> "8".equals(call("5").get("status_id").getAsString()));
+        assertTrue(call("5").get("call_date").getAsString().startsWith(picked.replace(' ', 'T')));
     }
 
     @Test

@@ -199,7 +199,7 @@ public class IntelligenceTest {
                 && ((Spinner) add.findViewById(R.id.sp_assignedTo)).getAdapter() != null);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         Spinner type = add.findViewById(R.id.sp_accounttype);
-        type.setSelection(2); // Pharmacy, then at once Polyclinic
+        type.setSelection(1); // Private Clinic, then at once Polyclinic: both give Omar accounts
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         type.setSelection(3);
         settle();

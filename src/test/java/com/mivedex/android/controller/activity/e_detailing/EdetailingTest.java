@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.mivedex.android.AppDriver;
 import com.mivedex.android.R;
 import com.mivedex.android.controller.activity.main.MainActivity;
+import com.mivedex.android.controller.activity.syncIn;
 import com.mivedex.android.controller.base.BaseActivity;
 import com.mivedex.android.model.database.DataBaseHelp;
 import com.mivedex.stub.StubData;
@@ -151,5 +152,17 @@ public class EdetailingTest {
         AppDriver.awaitReplies();
         assertEquals("7", session.get("duration").getAsString());
         assertEquals(given + 1, feedback().size());
+    }
+
+    @Test
+    public void withOtherRowsCachedAPresentationWithNoRecordSyncsAndOpensOffline() {
+        MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
+        shadowOf(main).clickMenuItem(R.id.menu_sync_in);
+        await(started(syncIn.class)::isFinishing);
+        menu(reopen(), R.id.l_sync);
+        AppDriver.awaitReplies();
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertEquals(0, reopen().presentationList.size());
     }
 }

@@ -105,7 +105,7 @@ public class ReminderTest {
     }
 
     @Test
-    public void aReminderIsChangedThenDeleted() {
+    public void aReminderWithANewFromIsChangedThenDeleted() {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Dubai")); // +04:00, not the +02:00 the edit once sent
         MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
         ListView list = openList(main);
@@ -119,14 +119,11 @@ public class ReminderTest {
                 when.set(Calendar.HOUR_OF_DAY, 13);
                 when.set(Calendar.MINUTE, 30);
                 AppDriver.tap(update.findViewById(R.id.et_from));
-                pickDateTime(when);
-                when.add(Calendar.MINUTE, 15);
-                AppDriver.tap(update.findViewById(R.id.et_to));
-                pickDateTime(when);
+                pickDateTime(when); // only From: To is shown reset to the same moment
                 AppDriver.tap(update.findViewById(R.id.t_update));
                 await(update::isFinishing);
                 assertEquals("Follow up with Dr. Samir", StubData.rows("reminders").get(1).get("reminder_subject").getAsString());
-                assertEquals(when.getTimeInMillis() / 60000 - 15, minute(StubData.rows("reminders").get(1).get("reminder_from").getAsString()));
+                assertEquals(when.getTimeInMillis() / 60000, minute(StubData.rows("reminders").get(1).get("reminder_from").getAsString()));
                 assertEquals(when.getTimeInMillis() / 60000, minute(StubData.rows("reminders").get(1).get("reminder_to").getAsString()));
             } else {
                 AppDriver.tap(update.findViewById(R.id.t_cancle));

@@ -71,7 +71,7 @@ public class CallsReportsTest {
     }
 
     @Test
-    public void trackingCountsTheAccountUnderThreeCallsAndOpensIt() {
+    public void trackingCountsTheAccountUnderThreeCallsAndOpensItTwice() {
         ReportDetailsActivity a = ReportDriver.openWithRepCalls(CallsReport.CALLS_TRACKING);
         ReportDriver.filterToRep(a, "Cardivon");
         TextView three = segmentCell(ReportDriver.laidOut(ReportDriver.list(a)), R.id.t3TextView);
@@ -82,6 +82,10 @@ public class CallsReportsTest {
         AppDriver.await(() -> ReportDriver.rows(ReportDriver.laidOut((RecyclerView) list)).contains("Adam Test"));
         String rows = ReportDriver.rows((RecyclerView) list);
         assertTrue(rows, rows.contains("4\n3\n1\n"));
+        AppDriver.tap(track.findViewById(R.id.img_back));
+        AppDriver.tap(three); // a second drill-down, after Back, is for the same member
+        RecyclerView again = AppDriver.started(Track.class).findViewById(R.id.rv);
+        AppDriver.await(() -> ReportDriver.rows(ReportDriver.laidOut(again)).contains("Adam Test"));
     }
 
     /** The innermost view with that id: the segment row's cell, not the brand row's sum. */
