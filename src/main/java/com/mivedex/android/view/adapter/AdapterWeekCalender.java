@@ -72,6 +72,14 @@ public class AdapterWeekCalender extends BaseAdapter {
 
         adapterSeleted = new AdapterSelectdayCalender(context, teamList);
         list_team_view.setAdapter(adapterSeleted);
+        // A list inside a list row measures one row; the day's list is as tall as all its rows.
+        int height = 0;
+        for (int i = 0; i < adapterSeleted.getCount(); i++) {
+            View row = adapterSeleted.getView(i, null, list_team_view);
+            row.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            height += row.getMeasuredHeight() + list_team_view.getDividerHeight();
+        }
+        list_team_view.getLayoutParams().height = height;
         return v;
     }
 }

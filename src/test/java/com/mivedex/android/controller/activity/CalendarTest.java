@@ -46,18 +46,24 @@ public class CalendarTest {
         assertTrue(shown(day).contains("Ahmed Samir"));
 
         MainActivity manager = AppDriver.login("sara.adel", "Sara@2024");
-        StubData.rows("calls").get(4).addProperty("call_date", LATE_TODAY);
+        for (int busy : new int[] {4, 5, 8}) { // a busy day: two of Omar's calls and one of Mona's
+            StubData.rows("calls").get(busy).addProperty("call_date", LATE_TODAY);
+        }
         AppDriver.tapTile(manager, "Calendar");
         ListView week = manager.findViewById(R.id.week_list);
         await(() -> week.getAdapter() != null);
         AppDriver.tap(manager.findViewById(R.id.t_week));
         assertEquals(View.VISIBLE, week.getVisibility());
         assertEquals(7, week.getAdapter().getCount());
-        View today = week.getAdapter().getView(LocalDate.now().getDayOfWeek().getValue() % 7, null, week);
-        ListView members = today.findViewById(R.id.list_team_view);
-        assertTrue(shown(members).contains("Omar Nabil"));
-        for (int i = 0; i < members.getAdapter().getCount(); i++) {
-            View member = members.getAdapter().getView(i, null, members);
+        int today = LocalDate.now().getDayOfWeek().getValue() % 7;
+        week.setSelection(today);
+        AppDriver.frame();
+        ListView members = week.getChildAt(today - week.getFirstVisiblePosition()).findViewById(R.id.list_team_view);
+        assertEquals(3, members.getChildCount()); // on the screen, each within the day's list
+        assertTrue(members.getChildAt(2).getBottom() <= members.getHeight());
+        assertTrue(texts(members).contains("Omar Nabil") && texts(members).contains("Mona Fathy"));
+        for (int i = 0; i < members.getChildCount(); i++) {
+            View member = members.getChildAt(i);
             if (texts(member).contains("Omar Nabil")) {
                 AppDriver.tap(member.findViewById(R.id.tv_rep_name));
                 break;
