@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -71,6 +72,8 @@ public class TaskTest {
         AppDriver.tap(main.findViewById(R.id.filter));
         await(() -> list.getAdapter().getCount() == 1);
         assertTrue(AppDriver.texts(list.getAdapter().getView(0, null, list)).contains("Collect Osteva feedback"));
+        AppDriver.tap(((ViewGroup) list.getAdapter().getView(0, null, list).findViewById(R.id.l_view)).getChildAt(1)); // Details
+        assertTrue(AppDriver.texts(AppDriver.started(Taskdetail_activity.class).findViewById(R.id.et_subject)).contains("Collect Osteva feedback"));
     }
 
     @Test
