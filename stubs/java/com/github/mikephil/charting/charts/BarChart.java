@@ -19,12 +19,12 @@ import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 
 import java.text.DecimalFormat;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Bar chart view. Each x index gets an equal slot holding one bar that rises from zero to the
- * entry's value, with the axes, labels, values, legend and description around it as configured.
+ * entry's value, with the axis lines, x labels and values around it as configured. Its one caller
+ * inflates it and hides the y labels, the legend and the description, which it does not draw.
  */
 public class BarChart extends View {
 
@@ -32,7 +32,6 @@ public class BarChart extends View {
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
     private final Legend legend = new Legend();
-    private String description;
     private boolean touchEnabled = true;
     private int maxVisibleValueCount = 100;
     private BarData data;
@@ -45,16 +44,8 @@ public class BarChart extends View {
     private final DecimalFormat format = new DecimalFormat("###,###,##0.0");
     private final RectF rect = new RectF();
 
-    public BarChart(Context context) {
-        super(context);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BarChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public XAxis getXAxis() {
@@ -74,11 +65,9 @@ public class BarChart extends View {
     }
 
     /**
-     * Text drawn at the bottom right; null or empty draws none.
+     * No description is drawn.
      */
     public void setDescription(String description) {
-        this.description = description;
-        invalidate();
     }
 
     /**
@@ -149,23 +138,12 @@ public class BarChart extends View {
         }
         // Room above the highest bar for its value text.
         yMax += (yMax - yMin) * 0.1f;
-        float[] leftValues = axisValues(axisLeft, yMin, yMax);
-        float[] rightValues = axisValues(axisRight, yMin, yMax);
 
         float left = getPaddingLeft();
         float top = getPaddingTop();
         float right = getWidth() - getPaddingRight();
         float bottom = getHeight() - getPaddingBottom();
         float gap = 4f * density;
-
-        // Bottom row for the legend and the description.
-        float footerTextSize = 12f * density;
-        boolean drawLegend = legend.isEnabled() && set.getLabel() != null;
-        boolean drawDescription = description != null && description.length() > 0;
-        if (drawLegend || drawDescription) {
-            bottom -= footerTextSize + gap;
-        }
-        float footerBaseline = bottom + gap + footerTextSize;
 
         textPaint.setTextSize(xAxis.getTextSize() * density);
         float xLabelHeight = textPaint.getFontSpacing() + gap;
@@ -178,13 +156,6 @@ public class BarChart extends View {
             }
         }
 
-        textPaint.setTextSize(10f * density);
-        if (axisLeft.isEnabled() && axisLeft.isDrawLabelsEnabled()) {
-            left += widestLabel(leftValues) + gap;
-        }
-        if (axisRight.isEnabled() && axisRight.isDrawLabelsEnabled()) {
-            right -= widestLabel(rightValues) + gap;
-        }
         if (right <= left || bottom <= top) {
             return;
         }
@@ -194,8 +165,6 @@ public class BarChart extends View {
 
         gridPaint.setColor(Color.LTGRAY);
         gridPaint.setStrokeWidth(density);
-        drawGridLines(canvas, axisLeft, leftValues, left, right, bottom, yMin, scaleY);
-        drawGridLines(canvas, axisRight, rightValues, left, right, bottom, yMin, scaleY);
         if (xAxis.isDrawGridLinesEnabled()) {
             for (int i = 0; i < slots; i++) {
                 float x = left + (i + 0.5f) * slotWidth;
@@ -245,88 +214,6 @@ public class BarChart extends View {
             for (int i = 0; i < xVals.size(); i++) {
                 canvas.drawText(xVals.get(i), left + (i + 0.5f) * slotWidth, y, textPaint);
             }
-        }
-
-        textPaint.setTextSize(10f * density);
-        if (axisLeft.isEnabled() && axisLeft.isDrawLabelsEnabled()) {
-            textPaint.setTextAlign(Paint.Align.RIGHT);
-            drawAxisLabels(canvas, leftValues, left - gap, bottom, yMin, scaleY);
-        }
-        if (axisRight.isEnabled() && axisRight.isDrawLabelsEnabled()) {
-            textPaint.setTextAlign(Paint.Align.LEFT);
-            drawAxisLabels(canvas, rightValues, right + gap, bottom, yMin, scaleY);
-        }
-
-        textPaint.setTextSize(footerTextSize);
-        if (drawLegend) {
-            barPaint.setColor(set.getColor(0));
-            float boxLeft = getPaddingLeft();
-            rect.set(boxLeft, footerBaseline - footerTextSize * 0.8f, boxLeft + footerTextSize * 0.8f, footerBaseline);
-            canvas.drawRect(rect, barPaint);
-            textPaint.setTextAlign(Paint.Align.LEFT);
-            canvas.drawText(set.getLabel(), rect.right + gap, footerBaseline, textPaint);
-        }
-        if (drawDescription) {
-            textPaint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(description, getWidth() - getPaddingRight(), footerBaseline, textPaint);
-        }
-    }
-
-    /**
-     * The values an axis marks between min and max: labelCount evenly spaced values when forced,
-     * otherwise the multiples of a rounded step that fall in the range.
-     */
-    private float[] axisValues(YAxis axis, float min, float max) {
-        int count = axis.getLabelCount();
-        if (count < 2) {
-            return new float[]{min};
-        }
-        if (axis.isForceLabelsEnabled()) {
-            float[] values = new float[count];
-            for (int i = 0; i < count; i++) {
-                values[i] = min + i * (max - min) / (count - 1);
-            }
-            return values;
-        }
-        double rawStep = (max - min) / count;
-        double magnitude = Math.pow(10, Math.floor(Math.log10(rawStep)));
-        double leading = rawStep / magnitude;
-        double step = (leading > 5 ? 10 : leading > 2 ? 5 : leading > 1 ? 2 : 1) * magnitude;
-        List<Float> list = new ArrayList<>();
-        for (double v = Math.ceil(min / step) * step; v <= max; v += step) {
-            list.add((float) v);
-        }
-        float[] values = new float[list.size()];
-        for (int i = 0; i < values.length; i++) {
-            values[i] = list.get(i);
-        }
-        return values;
-    }
-
-    private float widestLabel(float[] values) {
-        float widest = 0f;
-        for (float value : values) {
-            widest = Math.max(widest, textPaint.measureText(format.format(value)));
-        }
-        return widest;
-    }
-
-    private void drawGridLines(Canvas canvas, YAxis axis, float[] values, float left, float right,
-                               float bottom, float yMin, float scaleY) {
-        if (!axis.isEnabled() || !axis.isDrawGridLinesEnabled()) {
-            return;
-        }
-        for (float value : values) {
-            float y = bottom - (value - yMin) * scaleY;
-            canvas.drawLine(left, y, right, y, gridPaint);
-        }
-    }
-
-    private void drawAxisLabels(Canvas canvas, float[] values, float x, float bottom, float yMin,
-                                float scaleY) {
-        for (float value : values) {
-            float y = bottom - (value - yMin) * scaleY - (textPaint.ascent() + textPaint.descent()) / 2f;
-            canvas.drawText(format.format(value), x, y, textPaint);
         }
     }
 }

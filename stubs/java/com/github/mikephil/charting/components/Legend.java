@@ -2,17 +2,10 @@
 package com.github.mikephil.charting.components;
 
 /**
- * Whether the chart shows its data set's colour and label.
+ * The chart's legend, which this stand-in does not draw; its one caller switches it off.
  */
 public class Legend {
 
-    private boolean enabled = true;
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 }
