@@ -190,9 +190,7 @@ public class AddAccountIntelligence extends BaseActivity implements View.OnClick
                     // orgID and the minibrick text from the first account.
                     sp_account.setAdapter(new SpinnerCardTypeAdapter(getApplicationContext(), AccountListstring));
                     // An edited case's own account is selected instead, once its type's accounts arrive.
-                    for (int i = 0; i < ci_account.size(); i++) {
-                        if (ci_account.get(i).getOrg_id().equals(caseOrgID)) sp_account.setSelection(i);
-                    }
+                    selectCaseAccount();
                     // The account spinner stays disabled from findID until the first accounts
                     // arrive.
                     sp_account.setEnabled(true);
@@ -209,6 +207,13 @@ public class AddAccountIntelligence extends BaseActivity implements View.OnClick
             }
         });
 
+    }
+
+    // Selects the edited case's own account, if the accounts shown hold it.
+    private void selectCaseAccount() {
+        for (int i = 0; i < ci_account.size(); i++) {
+            if (ci_account.get(i).getOrg_id().equals(caseOrgID)) sp_account.setSelection(i);
+        }
     }
 
     //Get Case View
@@ -332,9 +337,7 @@ public class AddAccountIntelligence extends BaseActivity implements View.OnClick
                     }
                     // When the type's accounts are already here, picking the same type again brings
                     // no new reply, so the case's own account is selected now.
-                    for (int i = 0; i < ci_account.size(); i++) {
-                        if (ci_account.get(i).getOrg_id().equals(caseOrgID)) sp_account.setSelection(i);
-                    }
+                    selectCaseAccount();
                     // Only the assigned employee may change status and note; for anyone else they
                     // are locked even outside report mode. assign_to comes from optString, so it
                     // is never null here.
