@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -168,27 +167,9 @@ public class Taskdetail_activity extends BaseActivity implements View.OnClickLis
                 custom.showDialog();
                 break;
             case R.id.t_save:
-                AppCompatActivity save = (AppCompatActivity) getApplicationContext();
-                //Remove toolbar
-                save.getSupportActionBar().hide();
-                MyTaskListActivity Home = new MyTaskListActivity();
-                save.getSupportFragmentManager().beginTransaction().replace(R.id.frame, Home).addToBackStack(null).commit();
-                break;
-
-
             case R.id.t_cancel:
-                AppCompatActivity cancel = (AppCompatActivity) getApplicationContext();
-                cancel.getSupportActionBar().hide();
-                MyTaskListActivity Cancel = new MyTaskListActivity();
-                cancel.getSupportFragmentManager().beginTransaction().replace(R.id.frame, Cancel).addToBackStack(null).commit();
-
-                break;
             case R.id.delete:
-                AppCompatActivity delete = (AppCompatActivity) getApplicationContext();
-                MyTaskListActivity Delete = new MyTaskListActivity();
-                delete.getSupportActionBar().hide();
-                delete.getSupportFragmentManager().beginTransaction().replace(R.id.frame, Delete).addToBackStack(null).commit();
-
+                finish();
                 break;
 
         }

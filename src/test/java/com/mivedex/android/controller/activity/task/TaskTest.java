@@ -73,7 +73,10 @@ public class TaskTest {
         await(() -> list.getAdapter().getCount() == 1);
         assertTrue(AppDriver.texts(list.getAdapter().getView(0, null, list)).contains("Collect Osteva feedback"));
         AppDriver.tap(((ViewGroup) list.getAdapter().getView(0, null, list).findViewById(R.id.l_view)).getChildAt(1)); // Details
-        assertTrue(AppDriver.texts(AppDriver.started(Taskdetail_activity.class).findViewById(R.id.et_subject)).contains("Collect Osteva feedback"));
+        Taskdetail_activity detail = AppDriver.started(Taskdetail_activity.class);
+        assertTrue(AppDriver.texts(detail.findViewById(R.id.et_subject)).contains("Collect Osteva feedback"));
+        AppDriver.tap(detail.findViewById(R.id.delete)); // back to the task list beneath
+        assertTrue(detail.isFinishing());
     }
 
     @Test
