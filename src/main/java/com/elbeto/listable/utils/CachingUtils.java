@@ -32,12 +32,20 @@ public class CachingUtils {
                 File cacheDir = mContext.getCacheDir();
                 File dataFile = new File(cacheDir.getPath() +
                         File.separator + fileName);
+                FileWriter fileWriter = null;
                 try {
-                    FileWriter fileWriter = new FileWriter(dataFile);
+                    fileWriter = new FileWriter(dataFile);
                     fileWriter.write(content);
                     fileWriter.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (fileWriter != null) {
+                        try {
+                            fileWriter.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
             }
         }).start();
@@ -58,8 +66,9 @@ public class CachingUtils {
         if (!dataFile.exists())
             return null;
         String ls = System.getProperty("line.separator");
+        FileReader fileReader = null;
         try {
-            FileReader fileReader = new FileReader(dataFile);
+            fileReader = new FileReader(dataFile);
             BufferedReader bufferedReader = new BufferedReader(fileReader);
 
             String line;
@@ -70,6 +79,13 @@ public class CachingUtils {
             return stringBuilder.toString().trim();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fileReader != null) {
+                try {
+                    fileReader.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return null;
     }
@@ -97,14 +113,26 @@ public class CachingUtils {
      */
     public static File bitmapToFile(Context context, Bitmap bitmap, String imageName) {
         File file = null;
+        FileOutputStream out = null;
         try {
             file = File.createTempFile(imageName, ".png", context.getCacheDir());
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
+            out = null;
         } catch (Exception e) {
             e.printStackTrace();
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (file != null) {
+                file.delete();
+                file = null;
+            }
         }
         return file;
     }
