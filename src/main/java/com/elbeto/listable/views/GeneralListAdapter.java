@@ -48,14 +48,14 @@ public class GeneralListAdapter extends RecyclerArrayAdapter<Listable, BaseViewH
             //Instantiate view holder with reflection
             if (holderClass.isFragment) {
                 // The holder class needs a public constructor with exactly these parameter types,
-                // or the exception is caught and null is returned.
+                // or creating the holder fails with an exception.
                 newBaseViewHolder = (BaseViewHolder) holderClass.viewHolderClass.getConstructor(View.class, Fragment.class).newInstance(view, fragment);
             } else {
                 newBaseViewHolder = (BaseViewHolder) holderClass.viewHolderClass.getConstructor(View.class, OnItemClickListener.OnItemClickCallback.class).newInstance(view, mOnItemClickCallback);
             }
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException("Could not create view holder for view type " + viewType, e);
         }
         return newBaseViewHolder;
     }
