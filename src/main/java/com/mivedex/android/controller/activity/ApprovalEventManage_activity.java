@@ -84,6 +84,7 @@ public class ApprovalEventManage_activity extends BaseFragment implements View.O
         spinner = (Spinner) view.findViewById(R.id.spinner);
         // Order matters: onItemSelected switches on the position in this list, so reordering or
         // inserting labels sends the spinner to the wrong screen.
+        approval.clear();
         approval.add("Approval");
         approval.add("Details");
         approval.add("Internal Audience");
@@ -243,6 +244,7 @@ public class ApprovalEventManage_activity extends BaseFragment implements View.O
                     // JSONException, which is only printed. Rows appended before the failure stay
                     // in the list.
                     JSONArray approval_historyArray = response.getJSONArray("Approval_history");
+                    approvalArrayList.clear();
                     for (int i = 0; i < approval_historyArray.length(); i++) {
                         JSONObject jsonObject1 = approval_historyArray.getJSONObject(i);
                         Approval approval = new Approval();
@@ -256,8 +258,8 @@ public class ApprovalEventManage_activity extends BaseFragment implements View.O
                             approval.setCreation_date(jsonObject1.getString("creation_date"));
                         if (jsonObject1.has("comment"))
                             approval.setComment(jsonObject1.getString("comment"));
-                        // Rows are appended, never replaced, so each response adds on top of
-                        // whatever the list already holds.
+                        // The list is cleared once the array is read, so each response replaces
+                        // whatever the list held before.
                         approvalArrayList.add(approval);
                         approvalEvent_adapter.notifyDataSetChanged();
                     }
