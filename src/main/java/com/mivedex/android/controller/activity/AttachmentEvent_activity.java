@@ -304,6 +304,8 @@ public class AttachmentEvent_activity extends BaseFragment implements View.OnCli
                     // attachment_name or description, the loop stops at that entry, and the
                     // entries before it stay shown.
                     JSONArray jsonArray=response.getJSONArray("EventAttachmentList");
+                    eventAttachment.clear();
+                    attachemntEvenet_adapter.notifyDataSetChanged();
                     for(int i=0;i<jsonArray.length();i++){
                         JSONObject jsonObject=jsonArray.getJSONObject(i);
                         EventAttachment eventAttachment1=new EventAttachment();
@@ -311,8 +313,8 @@ public class AttachmentEvent_activity extends BaseFragment implements View.OnCli
                         eventAttachment1.setAttachmentName(jsonObject.getString("attachment_name"));
                         eventAttachment1.setDescription(jsonObject.getString("description"));
 
-                            // Entries are appended to whatever the list holds; only findId empties
-                            // it.
+                            // Entries are appended to the list, which was emptied above when the
+                            // response arrived.
                             eventAttachment.add(eventAttachment1);
                             // The ListView is refreshed after each added entry, not once after the
                             // loop.
