@@ -180,6 +180,14 @@ public class Calendar_activity extends BaseFragment implements View.OnClickListe
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("error", error.toString());
+                if (getActivity() == null) return;
+                // The shown agenda belongs to the previous date, so it is cleared.
+                calModelList = new ArrayList<>();
+                weekList = new ArrayList<>();
+                day_list.setAdapter(new AdapterClass(getActivity(), calModelList));
+                week_list.setAdapter(new AdapterWeekCalender(getActivity(), weekList));
+                showLists();
+                showToast(R.string.msg_failed_unknown_error);
             }
         });
     }
