@@ -330,6 +330,9 @@ public class Dashboard_activity extends BaseFragment implements View.OnClickList
 
             case R.id.r9:
 
+                if (competitorIntDetails == null) {
+                    break;
+                }
                 intent = new Intent(getActivity(), CompetitorIntelligenceActivity.class);
                 // competitorIntDetails and numOfCasesCompetitor are set only in the
                 // GetDashboardCompetitor response, which runs after the dashboard response. The
@@ -343,6 +346,9 @@ public class Dashboard_activity extends BaseFragment implements View.OnClickList
 
             case R.id.r10:
 
+                if (accountIntDetails == null) {
+                    break;
+                }
                 intent = new Intent(getActivity(), AccountIntelligenceActivity.class);
                 intent.putExtra("quickView", accountIntDetails.toString());
                 intent.putExtra("NumOfCases", numOfCasesAccount);
@@ -353,6 +359,9 @@ public class Dashboard_activity extends BaseFragment implements View.OnClickList
 
             case R.id.r11:
 
+                if (marketIntDetails == null) {
+                    break;
+                }
                 intent = new Intent(getActivity(), MarketIntelligenceActivity.class);
                 intent.putExtra("quickView", marketIntDetails.toString());
                 intent.putExtra("NumOfCases", numOfCasesMarket);
