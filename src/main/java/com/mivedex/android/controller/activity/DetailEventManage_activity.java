@@ -375,6 +375,7 @@ public class DetailEventManage_activity extends BaseFragment implements View.OnC
 
                     }
 
+                    if (getActivity() == null) return;
                     ArrayAdapter<String> modelSpinnerAdapter = new ArrayAdapter<String>(getActivity(),
                             android.R.layout.simple_spinner_dropdown_item, listBrands);
                     brand_spinner.setAdapter(modelSpinnerAdapter);
