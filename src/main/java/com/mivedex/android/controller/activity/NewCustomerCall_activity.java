@@ -311,7 +311,7 @@ public class NewCustomerCall_activity extends BaseFragment implements View.OnCli
                         // ends parsing of all remaining organizations and brands.
                         type_name = object1.getString("type_name");
                         Org_name = object1.getString("name");
-                        city = object1.getString("minibricks");
+                        sMinibricks = object1.getString("minibricks");
 
 
                         PrimaryAccount_model primaryaccount = new PrimaryAccount_model();
