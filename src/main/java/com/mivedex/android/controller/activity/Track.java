@@ -120,8 +120,8 @@ public class Track extends BaseActivity{
                             destId.setTargetCalls(obj.targetCalls);
                             destId.setActualCalls(obj.actualCalls);
                             destId.setPendingCalls(obj.pendingCalls);
-                            Log.e("actualCalls", obj.actualCalls);
-                            Log.e("pendingCalls", obj.pendingCalls);
+                            Log.e("actualCalls", String.valueOf(obj.actualCalls));
+                            Log.e("pendingCalls", String.valueOf(obj.pendingCalls));
                             // The list is never cleared, so calling loadReport again would append
                             // duplicate rows.
                             detailsList.add(destId);
