@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -54,10 +55,18 @@ public class AccountSearch_activity extends BaseActivity implements View.OnClick
         fab.setOnClickListener(this);
         accountSearchAdapter=new AccountSearch_adapter(getApplicationContext());
         search_list.setAdapter(accountSearchAdapter);
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                    getSupportActionBar().show();
+                }
+            }
+        });
         search_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The action bar is hidden for the fragment and is not shown again by this class.
+                // The action bar is hidden for the fragment and shown again once the back stack empties.
                 // addToBackStack(null) lets back pop the fragment and return to the list.
                 AppCompatActivity activity = (AppCompatActivity) AccountSearch_activity.this;
                 NewCustomerCall_activity fragment = new NewCustomerCall_activity();
