@@ -134,7 +134,8 @@ public class AccountsListActivity extends BaseFragment implements View.OnClickLi
                 try {
                     Log.e("Account_List_Size", String.valueOf(mDatabaseHelper.getDataCount()));
                     Log.e("Acount_List_Response", mDatabaseHelper.getData("/rest/account/primaryAccounts").getResponse());
-                    // notesList is only appended to, and offline() always reads its first entry.
+                    // notesList is cleared first, so offline() reads the current cached entry.
+                    notesList.clear();
                     notesList.add(mDatabaseHelper.getData("/rest/account/primaryAccounts"));
                     Log.e("Account_List", notesList.get(0).getResponse());
                     JSONObject jsonObject = new JSONObject(notesList.get(0).getResponse());
@@ -411,8 +412,10 @@ public class AccountsListActivity extends BaseFragment implements View.OnClickLi
                         // the accounts added so far are kept.
                         JSONArray jsONArray = jo.optJSONArray("organizationsList");
                         // Only the last organization's values survive this loop. These are fields,
-                        // not locals, so an account with an empty organizationsList reuses the
-                        // values left by the previous account.
+                        // not locals, so they are reset for each account; an account with an empty
+                        // organizationsList keeps them null.
+                        Type_name = MinibricksId = MinibricksName = city = country = org_name = null;
+                        Brand_id = Brand_name = Segment_ID = Segment_name = null;
                         for (int j = 0; j < jsONArray.length(); j++) {
                             JSONObject innerObj = jsONArray.getJSONObject(j);
                             Type_name = innerObj.optString("type_name");
@@ -426,7 +429,7 @@ public class AccountsListActivity extends BaseFragment implements View.OnClickLi
 
                         JSONArray jsONArray1 = jo.optJSONArray("brands");
                         // Likewise, only the last brand sets the brand and segment stored on the
-                        // model. An account with no brands keeps the previous account's values.
+                        // model. An account with no brands keeps them null.
                         for (int j = 0; j < jsONArray1.length(); j++) {
                             JSONObject innerObj = jsONArray1.getJSONObject(j);
 
@@ -463,6 +466,7 @@ public class AccountsListActivity extends BaseFragment implements View.OnClickLi
                         primaryAccount_model.setName(org_name);
                         primaryAccount_model.setBrandsArray(jo.optJSONArray("brands"));
                         primaryAccount_model.setOrgArray(jo.optJSONArray("organizationsList"));
+                        primaryAccount_model.setSelected(isInPlan(jo.optString("account_id")));
 
                         account_models.add(primaryAccount_model);
                         AccountNamelistData.add(primaryAccount_model);
@@ -539,6 +543,15 @@ public class AccountsListActivity extends BaseFragment implements View.OnClickLi
         cal.add(Calendar.MINUTE, cTime);
         String newTime = sdf.format(cal.getTime());
         return newTime;
+    }
+
+    private boolean isInPlan(String accountId) {
+        for (PlanCall_model plan : planCall_modelArrayList) {
+            if (plan.getAccount_id().equals(accountId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void GetLocationProfile() {
@@ -721,11 +734,10 @@ public class AccountsListActivity extends BaseFragment implements View.OnClickLi
                     // Selected accounts are removed from the plan, others are added 30 minutes apart from 09:00
                     if (account_models.get(position).isSelected()) {
                         int PlanSize = -1;
-                        // click is one counter shared by every row. Each selection adds 30 minutes
-                        // and each removal subtracts 30, so times follow selection order. Removing
-                        // an account does not retime the others; the next selection reuses the
-                        // slot the counter steps back to.
-                        click = click - 30;
+                        // click is one counter shared by every row. Each selection adds 30 minutes,
+                        // so times follow selection order. Removing the account in the latest slot
+                        // steps the counter back 30; removing any other leaves it, so the next
+                        // selection never reuses a slot still in the plan.
                         String newTime = addTime(click);
                         account_models.get(position).setSelected(false);
                         // Entries are found by account_id, and only the first match is removed.
@@ -748,8 +760,11 @@ public class AccountsListActivity extends BaseFragment implements View.OnClickLi
                                 PlanSize = -1;
                         }
 
-                        if (PlanSize != -1)
+                        if (PlanSize != -1) {
+                            if (newTime.equals(planCall_modelArrayList.get(PlanSize).getcTime()))
+                                click = click - 30;
                             planCall_modelArrayList.remove(PlanSize);
+                        }
                     } else {
                         click = click + 30;
                         String newTime = addTime(click);
@@ -929,6 +944,8 @@ public class AccountsListActivity extends BaseFragment implements View.OnClickLi
                 BMSPrefs.putString(getActivity(), "account_id", jo.optString("account_id"));
                 name.add(jo.optString("first_name"));
 
+                Type_name = MinibricksId = MinibricksName = city = country = org_name = null;
+                Brand_id = Brand_name = Segment_ID = Segment_name = null;
                 JSONArray jsONArray = jo.optJSONArray("organizationsList");
                 for (int j = 0; j < jsONArray.length(); j++) {
                     JSONObject innerObj = jsONArray.getJSONObject(j);
@@ -977,6 +994,7 @@ public class AccountsListActivity extends BaseFragment implements View.OnClickLi
                 primaryAccount_model.setName(org_name);
                 primaryAccount_model.setBrandsArray(jo.optJSONArray("brands"));
                 primaryAccount_model.setOrgArray(jo.optJSONArray("organizationsList"));
+                primaryAccount_model.setSelected(isInPlan(jo.optString("account_id")));
 
                 account_models.add(primaryAccount_model);
                 AccountNamelistData.add(primaryAccount_model);
