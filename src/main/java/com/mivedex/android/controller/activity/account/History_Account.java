@@ -167,12 +167,11 @@ public class History_Account extends BaseFragment implements View.OnClickListene
             }
 
             try {
-               // The status object must carry "status_colore". A missing key is caught and the row
-               // keeps its default background. A bad color string throws IllegalArgumentException,
-               // which this catch does not handle.
+               // The status object must carry "status_colore". A missing key or a bad color string
+               // is caught and the row keeps its default background.
                String color= new JSONObject(historylist.get(i).getStatus()).getString("status_colore");
                holder.call_view.setBackgroundColor(Color.parseColor(color));
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
             holder.l_view.setOnClickListener(new View.OnClickListener() {
@@ -219,8 +218,9 @@ public class History_Account extends BaseFragment implements View.OnClickListene
                     JSONObject jsonObject = new JSONObject(response.toString());
                     JSONArray jsonArray = jsonObject.getJSONArray("calls");
                     // getString("employeeName") and getJSONObject("status") throw when a key is
-                    // missing. That aborts the loop and keeps only the rows parsed so far.
+                    // missing. That entry is skipped and the loop goes on with the next one.
                     for (int j = 0; j < jsonArray.length(); j++) {
+                        try {
                         JSONObject jsonObject1 = jsonArray.getJSONObject(j);
                         callid = jsonObject1.optString("call_id");
                         calldate = jsonObject1.optString("call_date");
@@ -229,7 +229,7 @@ public class History_Account extends BaseFragment implements View.OnClickListene
                         Log.e("employeeName11111", jsonObject1.getString("employeeName"));
                         String part = calldate;
                         // call_date is split at "T" and then ":". A value with no "T" throws and
-                        // ends the loop the same way.
+                        // skips the entry the same way.
                         String p[] = part.split("T");
                         part1 = p[0];
                         par2 = p[1];
@@ -252,7 +252,9 @@ public class History_Account extends BaseFragment implements View.OnClickListene
                         historyBrand_model.setEmpName(drName);
                         historyBrand_model.setStatus(statusCallHistory.toString());
                         historylist.add(historyBrand_model);
-
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
 
                 } catch (Exception e) {
