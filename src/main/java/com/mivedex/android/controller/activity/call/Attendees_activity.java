@@ -149,7 +149,10 @@ public class Attendees_activity extends BaseActivity implements View.OnClickList
         //Get the intent that started this activity
         intent = getIntent();
         try {
-            attendanceDataToStore = (ArrayList<HashMap<String, String>>) intent.getSerializableExtra("mapAttendance");
+            ArrayList<HashMap<String, String>> savedAttendance = (ArrayList<HashMap<String, String>>) intent.getSerializableExtra("mapAttendance");
+            if (savedAttendance != null) {
+                attendanceDataToStore = savedAttendance;
+            }
             if (attendanceDataToStore != null && attendanceDataToStore.size() > 0) {
                 for (HashMap<String, String> mapData : attendanceDataToStore) {
                     populateExistingAttendanceData(mapData);
@@ -215,8 +218,9 @@ public class Attendees_activity extends BaseActivity implements View.OnClickList
             spinner.setEnabled(false);
         }
 
-        // An id not found in internallist leaves the spinner on position 0, the first employee.
-        int index = 0;
+        // An id not found in internallist leaves the spinner on position 0, the first employee,
+        // but the map keeps its saved entry until the user picks another one.
+        int index = -1;
         for (int i = 0; i < internallist.size(); i++) {
             if (internallist.get(i).getEmp_id().equals(mapData.get("id"))) {
                 index = i;
@@ -224,10 +228,15 @@ public class Attendees_activity extends BaseActivity implements View.OnClickList
             }
         }
 
-        spinner.setSelection(index);
+        final boolean[] skipInitial = {index < 0};
+        spinner.setSelection(Math.max(index, 0));
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                if (skipInitial[0]) {
+                    skipInitial[0] = false;
+                    return;
+                }
                 // Positions beyond internallist are ignored, so the map keeps its current id.
                 if (i < internallist.size()) {
                     mapData.put("id", internallist.get(i).getEmp_id());
