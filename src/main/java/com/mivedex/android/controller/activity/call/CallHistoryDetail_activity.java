@@ -100,9 +100,10 @@ public class CallHistoryDetail_activity extends BaseFragment implements View.OnC
                     // from preferences, so only calls that were opened online before can be shown
                     // offline.
                     getData data = mDatabaseHelper.getData("/rest/calls/callDetails",callid);
-                    // notesList is a field that is never cleared and index 0 is read, so a
-                    // repeated onCreateView on the same fragment shows the entry from the first
-                    // offline load.
+                    // notesList is a field, so it is cleared before index 0 is read, and a
+                    // repeated onCreateView on the same fragment shows the entry for the current
+                    // call id.
+                    notesList.clear();
                     notesList.add(data);
                     Log.e("history_Details",notesList.get(0).getResponse());
                     object = new JSONObject(notesList.get(0).getResponse());
@@ -193,6 +194,7 @@ public class CallHistoryDetail_activity extends BaseFragment implements View.OnC
         home.setOnClickListener(this);
         // The order of these entries is the position used by the switch below: 0 brands, 1
         // samples, 2 attendees, 3 promotional items.
+        event.clear();
         event.add("Brands Detailed");
         event.add("Samples Delivered");
         event.add("Internal Attendees");
@@ -385,10 +387,12 @@ public class CallHistoryDetail_activity extends BaseFragment implements View.OnC
                         // The hiscal and hiscall values are fields, not locals, so they carry into
                         // the summary model below and into later loads.
                         hiscall_brandname = jsonObject1.getString("brand_name");
-                        // quantity is optional here. When it is absent, the item shows the
-                        // quantity of the previous promotion.
+                        // quantity is optional here. When it is absent, the item has no
+                        // quantity.
                         if (jsonObject1.has("quantity")) {
                             hiscal_quantity = jsonObject1.getString("quantity");
+                        } else {
+                            hiscal_quantity = null;
                         }
                         hiscall_name = jsonObject1.getString("name");
                         HistroyBrand_model model = new HistroyBrand_model();
@@ -651,11 +655,12 @@ public class CallHistoryDetail_activity extends BaseFragment implements View.OnC
             String s1 = part[0];
             String s2= part[1];
 
-            // Only a suffix is added. The hour is not converted, so "14:07" becomes "14:07 PM" and
+            // Afternoon hours are converted to the 12-hour clock, so "14:07" becomes "2:07 PM" and
             // "09:15" becomes "09:15 AM".
             if(Integer.parseInt(s1)>=12)
             {
-                tv_time.setText(s1+":"+s2+" PM");
+                int hour12 = Integer.parseInt(s1) - 12;
+                tv_time.setText((hour12 == 0 ? 12 : hour12)+":"+s2+" PM");
             }
             else
             {
@@ -737,13 +742,16 @@ public class CallHistoryDetail_activity extends BaseFragment implements View.OnC
                                 hiscal_id = jsonObject1.getString("id");
                                 hiscal_samname = jsonObject1.getString("name");
                                 // quantity and delivered are optional. When one is absent, the
-                                // model gets the value left in the field by an earlier strength or
-                                // load, not null.
+                                // model gets null for it.
                                 if(jsonObject1.has("quantity")){
                                     hiscal_sample = jsonObject1.getString("quantity");
+                                } else {
+                                    hiscal_sample = null;
                                 }
                                 if(jsonObject1.has("delivered")){
                                     hiscal_delivery= jsonObject1.getString("delivered");
+                                } else {
+                                    hiscal_delivery = null;
                                 }
                                 HistroyBrand_model model = new HistroyBrand_model();
                                 model.setStrengthname(hiscal_samname);
