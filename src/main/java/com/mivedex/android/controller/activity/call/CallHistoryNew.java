@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.mivedex.android.R;
 import com.mivedex.android.controller.activity.main.MainActivity;
 import com.mivedex.android.controller.base.BaseActivity;
@@ -203,6 +204,9 @@ public class CallHistoryNew extends BaseActivity implements View.OnClickListener
                 }
 
                 // This runs even after a parse failure, so whatever was parsed is still shown.
+                if (pd != null && pd.isShowing()) {
+                    pd.dismiss();
+                }
                 histroyAdapter = new CallHistroyBrand_adapter(getApplicationContext(), historylist);
                 // Each RecyclerView gets its own LayoutManager, because RecyclerView rejects one
                 // that is already attached to another view.
@@ -224,6 +228,22 @@ public class CallHistoryNew extends BaseActivity implements View.OnClickListener
                 r_materail.setLayoutManager(linearLayoutManager4);
                 r_materail.setAdapter(historyMatAdapter);
             }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                if (pd != null && pd.isShowing()) {
+                    pd.dismiss();
+                }
+                showToast(R.string.msg_failed_unknown_error);
+            }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
+        super.onDestroy();
     }
 }
