@@ -269,6 +269,7 @@ public class CallsDetails_activity extends BaseFragment implements View.OnClickL
         home.setOnClickListener(this);
         img_back.setOnClickListener(this);
 
+        time.clear();
         time.add("AM");
         time.add("PM");
 
@@ -1207,6 +1208,7 @@ public class CallsDetails_activity extends BaseFragment implements View.OnClickL
                     s_dr_lname = object2.optString("last_name");
                     s_specialty = object2.optString("specialty_name");
                     JSONArray JArray = object2.getJSONArray("organizationsList");
+                    organisationlist.clear();
                     // sorgId ends up as the last organisation's id. That is the value the save and
                     // submit payloads send as org_id. The spinner selection is not read.
                     for (int i = 0; i < JArray.length(); i++) {
@@ -1531,8 +1533,11 @@ public class CallsDetails_activity extends BaseFragment implements View.OnClickL
                 HashMap<String, String> map = new HashMap<>();
                 JSONObject object1 = JArray2.getJSONObject(i);
                 map.put("sampleId", object1.getString("id"));
-                map.put("brand_id", object1.getString("id"));
+                map.put("brand_id", object1.getString("brand_id"));
                 map.put("sampleName", object1.getString("name"));
+                if (object1.has("quantity")) {
+                    map.put("sQuantity", object1.getString("quantity"));
+                }
                 sampleData.add(map);
             }
             txt_sample.setText("Samples Delivered " + sampleData.size());
