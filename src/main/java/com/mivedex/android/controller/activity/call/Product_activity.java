@@ -126,10 +126,11 @@ public class Product_activity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Rebuilds one row per map the caller passed. The rows edit and remove these same map
-     * objects, so submit returns the edited list.
+     * Rebuilds one row per map in the list, replacing any rows shown before the brands loaded.
+     * The rows edit and remove these same map objects, so submit returns the edited list.
      */
     private void fillData() {
+        productListLL.removeAllViews();
         for (HashMap<String, String> mapData : brandDataToStore) {
             addRow(mapData);
         }
