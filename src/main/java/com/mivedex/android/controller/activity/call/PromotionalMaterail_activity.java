@@ -133,9 +133,12 @@ public class PromotionalMaterail_activity extends BaseActivity implements View.O
         Intent in = getIntent();
         try {
 
-            // Replaces the field with the caller's list. Rows built from it edit and remove these
-            // same map objects, so checkQuantity returns the edited list.
-            pramotionDataToStore = (ArrayList<HashMap<String, String>>) in.getSerializableExtra("map");
+            // Replaces the field with the caller's list, when one was passed. Rows built from it
+            // edit and remove these same map objects, so checkQuantity returns the edited list.
+            ArrayList<HashMap<String, String>> savedList = (ArrayList<HashMap<String, String>>) in.getSerializableExtra("map");
+            if (savedList != null) {
+                pramotionDataToStore = savedList;
+            }
             if (pramotionDataToStore != null && pramotionDataToStore.size() > 0) {
                 // One editable row is rebuilt for each saved entry.
                 for (final HashMap<String, String> mapData : pramotionDataToStore
@@ -232,6 +235,7 @@ public class PromotionalMaterail_activity extends BaseActivity implements View.O
             }
         }
         txt_sample.setSelection(lk);
+        final int[] shownBrand = {spinnerSelectIndex};
 
 
         // This listener is attached after setSelection. The spinner still reports its current
@@ -245,6 +249,10 @@ public class PromotionalMaterail_activity extends BaseActivity implements View.O
                 mapData.put("brandName",pramotionData.getBrands().get(i).getName()+"");
                 for (Promotion promotion : pramotionData.getBrands().get(i).getPromotions()) {
                     pramotions.add(promotion.getName());
+                }
+                if (i != shownBrand[0]) {
+                    shownBrand[0] = i;
+                    txt_sample.setAdapter(new RedSpinnerCardTypeAdapter(getApplicationContext(), pramotions));
                 }
 
                 txt_sample.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
