@@ -183,7 +183,10 @@ public class Sample_activity extends BaseActivity implements View.OnClickListene
         try {
             // The maps read here are the ones later edited in place and returned on submit. Keys
             // written here must therefore match the keys read back on the next open.
-            sampleDataToStore = (ArrayList<HashMap<String, String>>) intent.getSerializableExtra("sampleData");
+            ArrayList<HashMap<String, String>> storedData = (ArrayList<HashMap<String, String>>) intent.getSerializableExtra("sampleData");
+            if (storedData != null) {
+                sampleDataToStore = storedData;
+            }
             Log.e("sampleDataToStore65", sampleDataToStore.toString());
             if (sampleDataToStore != null) {
                 if (sampleDataToStore.size() > 0) {
@@ -198,6 +201,18 @@ public class Sample_activity extends BaseActivity implements View.OnClickListene
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * Removes the given row map by reference, so rows holding identical values stay apart.
+     */
+    private void removeRowData(HashMap<String, String> mapData) {
+        for (int k = 0; k < sampleDataToStore.size(); k++) {
+            if (sampleDataToStore.get(k) == mapData) {
+                sampleDataToStore.remove(k);
+                return;
+            }
+        }
     }
 
     /**
@@ -223,9 +238,9 @@ public class Sample_activity extends BaseActivity implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 parentLinearLayout.removeView(view);
-                // HashMap equality compares contents, so if two rows hold identical values, the
-                // first equal map in the list is the one removed.
-                sampleDataToStore.remove(mapData);
+                // The row's own map is removed by reference, since two rows may hold identical
+                // values.
+                removeRowData(mapData);
             }
         });
 
@@ -251,7 +266,7 @@ public class Sample_activity extends BaseActivity implements View.OnClickListene
             i = 0;
         }
 
-        // The strength list is fixed to brand i for this row. Nothing in this method swaps it when
+        // The strength list starts on brand i for this row. The brand listener below swaps it when
         // the brand spinner changes.
         product.setAdapter(new RedSampleCardTypeAdapter(Sample_activity.this, brandSamplelist.get(i).getStrengths()));
 
@@ -296,18 +311,35 @@ public class Sample_activity extends BaseActivity implements View.OnClickListene
 
         // On selecting a spinner item
         int finalI = i;
+        final int[] shownBrand = {finalI};
+        sample.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // Swap the strength list only when the brand actually changes.
+                if (position != shownBrand[0]) {
+                    shownBrand[0] = position;
+                    product.setAdapter(new RedSampleCardTypeAdapter(Sample_activity.this, brandSamplelist.get(position).getStrengths()));
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
         product.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 // Showing selected spinner item
-                tv_delivered.setText((brandSamplelist.get(finalI).getStrengths().get(position).getDelivered()));
-                mapData.put("brand_id", brandSamplelist.get(finalI).getBrandId());
-                mapData.put("brand_name", brandSamplelist.get(finalI).getName());
-                mapData.put("sdate", brandSamplelist.get(finalI).getStrengths().get(position).getDelivered());
-                mapData.put("sampleId", brandSamplelist.get(finalI).getStrengths().get(position).getId());
-                mapData.put("sampleName", brandSamplelist.get(finalI).getStrengths().get(position).getName());
+                int b = shownBrand[0];
+                tv_delivered.setText((brandSamplelist.get(b).getStrengths().get(position).getDelivered()));
+                mapData.put("brand_id", brandSamplelist.get(b).getBrandId());
+                mapData.put("brandName", brandSamplelist.get(b).getName());
+                mapData.put("sdate", brandSamplelist.get(b).getStrengths().get(position).getDelivered());
+                mapData.put("sampleId", brandSamplelist.get(b).getStrengths().get(position).getId());
+                mapData.put("sampleName", brandSamplelist.get(b).getStrengths().get(position).getName());
 
             }
 
@@ -380,7 +412,7 @@ public class Sample_activity extends BaseActivity implements View.OnClickListene
             public void onClick(View v) {
                 parentLinearLayout.removeView(view);
 
-                sampleDataToStore.remove(mapData);
+                removeRowData(mapData);
             }
         });
         sample.setAdapter(new PurpleSpinnerCardTypeAdapter(Sample_activity.this, samplelist));
@@ -493,7 +525,7 @@ public class Sample_activity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.homeim:
+            case R.id.home:
                 intent = new Intent(Sample_activity.this, MainActivity.class);
                 // Clearing the task removes this screen and everything below it, so no sample
                 // result reaches the caller on this path.
