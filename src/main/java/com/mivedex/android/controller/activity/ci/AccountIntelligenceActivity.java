@@ -212,6 +212,7 @@ public class AccountIntelligenceActivity  extends BaseActivity implements View.O
      * as given, not counted from the array.
      */
     private void setQuickCasesDetails(JSONArray jsonArray, String noOfCases) {
+        ci_getdetail.clear();
         txt_numOfCases.setText(noOfCases);
         Log.e("QuickCasesDetails", jsonArray.toString());
         for (int i = 0; i < jsonArray.length(); i++) {
@@ -233,6 +234,7 @@ public class AccountIntelligenceActivity  extends BaseActivity implements View.O
                 status_color = jsonObject1.optString("status_color");
                 String orgType = jsonObject1.getString("org_type_name");
                 org_id = jsonObject1.optString("org_id");
+                org_name = jsonObject1.optString("org_name");
                 AccountCIModel competitive_intelligence = new AccountCIModel();
                 competitive_intelligence.setCase_id(case_id);
                 competitive_intelligence.setOrg_type_id(org_type_id);
@@ -247,6 +249,7 @@ public class AccountIntelligenceActivity  extends BaseActivity implements View.O
                 competitive_intelligence.setMinibrick_name(minibrick_name);
                 competitive_intelligence.setCase_brief(case_brief);
                 competitive_intelligence.setOrg_id(org_id);
+                competitive_intelligence.setOrg_name(org_name);
                 competitive_intelligence.setOrg_type_name(orgType);
                 ci_getdetail.add(competitive_intelligence);
             } catch (Exception e) {
