@@ -192,8 +192,8 @@ public class AddAccountIntelligence extends BaseActivity implements View.OnClick
                     // An edited case's own account is selected instead, once its type's accounts arrive.
                     selectCaseAccount();
                     // The account spinner stays disabled from findID until the first accounts
-                    // arrive.
-                    sp_account.setEnabled(true);
+                    // arrive, and stays disabled in report mode, where the type spinner is too.
+                    sp_account.setEnabled(sp_accounttype.isEnabled());
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -354,7 +354,8 @@ public class AddAccountIntelligence extends BaseActivity implements View.OnClick
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                showToast(R.string.msg_failed_unknown_error);
+                t_save.setVisibility(View.GONE);
             }
         });
 
@@ -661,7 +662,7 @@ public class AddAccountIntelligence extends BaseActivity implements View.OnClick
 
                         // A top-level case_id marks a newly created case, and the user is offered
                         // the media screen for it with CaseType "2". The dialog has only a
-                        // Continue button, so dismissing it leaves this screen open.
+                        // Continue button and cannot be dismissed.
                         if (response.has("case_id")) {
                             addcaseID = response.getString("case_id");
                             new AlertDialog.Builder(AddAccountIntelligence.this)
@@ -679,7 +680,7 @@ public class AddAccountIntelligence extends BaseActivity implements View.OnClick
                                             finish();
 
                                         }
-                                    }).show();
+                                    }).setCancelable(false).show();
                         }else{
                             Toast.makeText(AddAccountIntelligence.this, msg, Toast.LENGTH_SHORT).show();
                             // On update and delete, REFRESH_FLAG is returned as the activity
