@@ -477,6 +477,7 @@ public class AddCI extends BaseActivity implements View.OnClickListener {
                         if (response.has("case_id")) {
                             addcaseID = response.getString("case_id");
                             AlertDialog.Builder finishalert = new AlertDialog.Builder(AddCI.this);
+                            finishalert.setCancelable(false);
                             finishalert.setMessage("  Do you want to add image or video ?").setPositiveButton("Continue", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     Intent addimage = new Intent(AddCI.this, AddImageCompetitor.class);
