@@ -117,6 +117,8 @@ public class AddImageCompetitor extends BaseActivity implements View.OnClickList
             jsonObject.put("media", Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
         } catch (Exception e) {
             e.printStackTrace();
+            showToast(R.string.msg_failed_unknown_error);
+            return;
         }
 
         sendRequest("/rest/Competitor/addMedia", jsonObject, new Response.Listener<JSONObject>() {
