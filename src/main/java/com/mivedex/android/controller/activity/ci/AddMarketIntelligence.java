@@ -73,21 +73,21 @@ public class AddMarketIntelligence extends BaseActivity implements View.OnClickL
 		findID();
 		 // Starts a chain of requests: categories, then statuses, then employees, then the case
 		 // details. The order matters because the details step picks spinner positions from the
-		 // lists the earlier steps filled. A network error ends the chain, since the error
-		 // listeners only log.
+		 // lists the earlier steps filled. A network error ends the chain, and the error
+		 // listeners show a message.
 		 getCI_CATEGORY();
 
 	}
 
 	@Override
 	public void onClick(View v) {
+		isInternet = cd.isConnectingToInternet();
 		switch (v.getId()) {
 		case R.id.img_back:
 			onBackPressed();
 			break;
 		case R.id.t_save:
-			// isInternet is read once in findID, so a connection lost or regained after the screen
-			// opens is not seen here.
+			// isInternet is read again at the start of each click.
 			if (isInternet) {
 				// The endpoint depends only on whether extras exist, not on whether caseID has
 				// been loaded yet.
@@ -120,7 +120,7 @@ public class AddMarketIntelligence extends BaseActivity implements View.OnClickL
 	private void findID() {
 		Emp_id = BMSPrefs.getString(getApplicationContext(), "emp_id");
 		cd = new ConnectionDetector(getApplicationContext());
-		// Connectivity is checked here only; clicks reuse this value.
+		// Connectivity is checked here and again on each click.
 		isInternet = cd.isConnectingToInternet();
 
 		img_back = (TextView) findViewById(R.id.img_back);
@@ -262,6 +262,7 @@ public class AddMarketIntelligence extends BaseActivity implements View.OnClickL
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Log.e("error", error.toString());
+				showToast(R.string.msg_failed_unknown_error);
 			}
 		});
 
@@ -345,6 +346,7 @@ public class AddMarketIntelligence extends BaseActivity implements View.OnClickL
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Log.e("error", error.toString());
+				showToast(R.string.msg_failed_unknown_error);
 			}
 		});
 
@@ -529,6 +531,7 @@ public class AddMarketIntelligence extends BaseActivity implements View.OnClickL
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Log.e("error", error.toString());
+				showToast(R.string.msg_failed_unknown_error);
 			}
 		});
 
