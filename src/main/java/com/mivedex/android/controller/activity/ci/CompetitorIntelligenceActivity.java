@@ -180,7 +180,7 @@ public class CompetitorIntelligenceActivity extends BaseActivity implements View
                         ci_model.setCreation_date(creation_date);
                         ci_model.setStatus_id(status_Id);
                         ci_model.setCompetitor_company(competitor_company);
-                        ci_model.setEmp_id(Emp_id);
+                        ci_model.setEmp_id(CIEmpId);
                         ci_model.setEmp_name(Emp_name);
                         ci_model.setStatus_color(status_color);
                         ci_model.setStatus_name(status_name);
@@ -209,10 +209,11 @@ public class CompetitorIntelligenceActivity extends BaseActivity implements View
     }
 
     // Fills the list from the cases passed in the launching intent, without a request. The count
-    // text is shown as given, even if some rows fail to parse. Rows are appended to ci_getdetail
-    // as it stands.
+    // text is shown as given, even if some rows fail to parse. Rows replace the current contents
+    // of ci_getdetail.
     private void setQuickCasesDetails(JSONArray quickView, String numOfCases){
 
+                    ci_getdetail.clear();
                     txt_numOfCases.setText(numOfCases);
                     JSONArray competitor_Intelligence = quickView;
                     for (int i = 0; i < competitor_Intelligence.length(); i++) {
