@@ -109,8 +109,9 @@ public class MarketIntelligenceActivity extends BaseActivity implements View.OnC
                 if (getIntent().getExtras().getString("quickView") != null) {
                     try {
                         // The quick-view list arrives as a JSON string in the intent together with
-                        // its count, so no request is made. The rows are appended to ci_getdetail,
-                        // which is not cleared here.
+                        // its count, so no request is made. ci_getdetail is cleared first, then
+                        // the rows are appended to it.
+                        ci_getdetail.clear();
                         setQuickCasesDetails(new JSONArray(getIntent().getExtras().getString("quickView")), getIntent().getExtras().getString("NumOfCases"));
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -119,10 +120,11 @@ public class MarketIntelligenceActivity extends BaseActivity implements View.OnC
                     toolbarTxt.setText(getResources().getString(R.string.report_cimarket));
                     isReport = getIntent().getExtras().getBoolean("isReport");
                     fab.setVisibility(View.GONE);
-                    // The report view always asks for status 3 only. This append runs on every
-                    // onStart, so returning to the screen adds 3 again unless the filter has
-                    // rebuilt the array.
-                    arrayStatusList.put(3);
+                    // The report view asks for status 3 only by default. It is added only while
+                    // the status list is empty, so a status list built by the filter is kept.
+                    if (arrayStatusList.length() == 0) {
+                        arrayStatusList.put(3);
+                    }
                     getCIMarketReport();
                 }
             } else {
