@@ -184,7 +184,7 @@ public class CoachingListActivity extends BaseFragment implements View.OnClickLi
                         model.setCoach_id(jsonObj.getString("coach_id"));
                         model.setEmp_id(jsonObj.getString("emp_id"));
                         model.setManager_id(jsonObj.getString("manager_id"));
-                        model.setManager_id(jsonObj.getString("minibrick_id"));
+                        model.setMinibrick_id(jsonObj.getString("minibrick_id"));
                         model.setCoaching_date(jsonObj.getString("coaching_date"));
                         model.setFrom_time(DateTimeUtils.getTime1(jsonObj.getString("from_time")));
                         model.setTo_time(DateTimeUtils.getTime1(jsonObj.getString("to_time")));
@@ -442,11 +442,12 @@ public class CoachingListActivity extends BaseFragment implements View.OnClickLi
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         managerTextView.setText((CharSequence) stringList.get(options1));
+                        // Replaced on every pick, so only the latest manager choice is sent.
+                        selectedmanagerList = new JSONArray();
                         // Both the blank row (index 0) and "All" select every real manager, from
                         // index 2 on.
                         if (managerList.get(options1).employee_name.equals("All") || options1 == 0) {
-                            // This picker does not reset selectedmanagerList, so each pick adds to
-                            // the ids already there. The team-member picker does reset its list.
+                            // Like the team-member picker, each pick starts from an empty list.
                             for (int j = 2; j < managerList.size(); j++) {
                                 selectedmanagerList.put(managerList.get(j).emp_id);
                             }
