@@ -47,6 +47,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -481,6 +482,7 @@ public class PresentationDetailsActivity extends BaseActivity implements View.On
                 }
                 break;
             case R.id.feedback_great:
+                if (presentationList.isEmpty()) break;
 
                 if (isInternet) {
                     Log.e("feedback", "feedback_great");
@@ -507,6 +509,7 @@ public class PresentationDetailsActivity extends BaseActivity implements View.On
 
                 break;
             case R.id.feedback_ok:
+                if (presentationList.isEmpty()) break;
                 if (isInternet) {
                     Log.e("feedback", "feedback_ok");
                     addFeedback("0",presentationID,sessionID,slideID,false);
@@ -524,6 +527,7 @@ public class PresentationDetailsActivity extends BaseActivity implements View.On
 
                 break;
             case R.id.feedback_bad:
+                if (presentationList.isEmpty()) break;
 
                 if (isInternet) {
                     Log.e("feedback", "feedback_bad");
@@ -580,7 +584,7 @@ public class PresentationDetailsActivity extends BaseActivity implements View.On
                     if (isInternet) {
                         AddPresentationDuration(String.valueOf(sec), presentationID, sessionID, false);
 
-                    } else {
+                    } else if (dataoff != null) {
                         try {
                             // Offline, the duration in whole seconds overwrites any earlier unsent
                             // one in the saved record, for syncOut to send later.
@@ -623,7 +627,7 @@ public class PresentationDetailsActivity extends BaseActivity implements View.On
                     if (isInternet) {
                         AddPresentationDuration(String.valueOf(sec), presentationID, sessionID, false);
 
-                    } else {
+                    } else if (dataoff != null) {
                         try {
                             dataoff.put("Duration",sec);
                             mDatabaseHelper.updateEdetailingdata("/rest/E_detailingService/getPresentationDetails", dataoff.toString(), Integer.parseInt(presentationID));
@@ -741,6 +745,7 @@ public class PresentationDetailsActivity extends BaseActivity implements View.On
      * order.
      */
     private void downloadImage() {
+        presentationListSavedOff = new JSONArray();
         for (int i = 0; i < presentationList.size(); i++) {
             new DonwloadImage(presentationList.get(i).getMedia_name(), presentationList.get(i).getSlide_id()).execute();
         }
@@ -778,9 +783,10 @@ public class PresentationDetailsActivity extends BaseActivity implements View.On
                 // 30000 ms, that is 30 s, for the connect and for each read.
                 ucon.setConnectTimeout(30000);
                 ucon.setReadTimeout(30000);
-                InputStream is = (InputStream) ucon.getContent();
-                Bitmap bitmap = BitmapFactory.decodeStream(is, null, null);
-                return bitmap;
+                try (InputStream is = (InputStream) ucon.getContent()) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(is, null, null);
+                    return bitmap;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -822,8 +828,8 @@ public class PresentationDetailsActivity extends BaseActivity implements View.On
                     saveToDB(presentationListSavedOff);
 
                 }
-                mProgressDialog.dismiss();
             }
+            mProgressDialog.dismiss();
         }
     }
 
@@ -982,7 +988,10 @@ public class PresentationDetailsActivity extends BaseActivity implements View.On
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                if (isSync) {
+                    progressDialogsync.dismiss();
+                    Toast.makeText(PresentationDetailsActivity.this, getResources().getString(R.string.msg_failed_unknown_error), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -1032,6 +1041,13 @@ public class PresentationDetailsActivity extends BaseActivity implements View.On
                             pd.dismiss();
                             Toast.makeText(PresentationDetailsActivity.this.getApplicationContext(), "" + msg, Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        if (isSync) {
+                            progressDialogsync.dismiss();
+                        } else {
+                            pd.dismiss();
+                        }
+                        Toast.makeText(PresentationDetailsActivity.this.getApplicationContext(), "" + msg, Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (JSONException e) {
@@ -1041,9 +1057,20 @@ public class PresentationDetailsActivity extends BaseActivity implements View.On
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                if (isSync) {
+                    progressDialogsync.dismiss();
+                } else {
+                    pd.dismiss();
+                }
+                Toast.makeText(PresentationDetailsActivity.this, getResources().getString(R.string.msg_failed_unknown_error), Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     @Override
@@ -1171,7 +1198,7 @@ public class PresentationDetailsActivity extends BaseActivity implements View.On
             if (isInternet) {
                 Log.e("ImageURL",rowItem.getMedia_name());
                 Log.e("ImageURL2",rowItem.getMedia_name());
-                Glide.with(mContext).load(rowItem.getMedia_name()).into(new SimpleTarget<GlideDrawable>() {
+                Glide.with(mContext).load(rowItem.getMedia_name()).into(new ViewTarget<ImageView, GlideDrawable>(holder.image) {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         // The loaded image is set as the view background. Offline bitmaps are set
