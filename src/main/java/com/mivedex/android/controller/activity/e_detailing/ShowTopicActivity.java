@@ -43,7 +43,7 @@ public class ShowTopicActivity extends BaseActivity implements View.OnClickListe
     ShowTopicAdapter showTopicAdapter;
     DataBaseHelp mDatabaseHelper = new DataBaseHelp(this);
     String topiclistString;
-    JSONArray topiclist;
+    JSONArray topiclist = new JSONArray();
     JSONObject dataoff;
     List<getData> notesList = new ArrayList<>();
 
