@@ -36,6 +36,9 @@ public class SplashActivity extends BaseActivity {
     private String packageName;
     private int version, versionUpdated;
     private String emp_session_id;
+    private Runnable splashRunnable;
+    private boolean versionChecked = false;
+    private boolean splashTimedOut = false;
 
     /*********** Set Time interval for display time per screen ************/
     private static int SPLASH_TIME_OUT = 3000;
@@ -71,11 +74,15 @@ public class SplashActivity extends BaseActivity {
 
         LastVersoin();
 
-        new Handler().postDelayed(new Runnable() {
+        splashRunnable = new Runnable() {
 
             @Override
             public void run() {
 
+                if (!versionChecked) {
+                    splashTimedOut = true;
+                    return;
+                }
 
                 if (version < versionUpdated) {
 
@@ -105,7 +112,8 @@ public class SplashActivity extends BaseActivity {
                 }
 
             }
-        }, SPLASH_TIME_OUT);
+        };
+        new Handler().postDelayed(splashRunnable, SPLASH_TIME_OUT);
     }
 
     public void getStarted(View v) {
@@ -190,6 +198,7 @@ public class SplashActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                onVersionChecked();
             }
         }, new Response.ErrorListener() {
 
@@ -197,9 +206,17 @@ public class SplashActivity extends BaseActivity {
             public void onErrorResponse(VolleyError response) {
 
                 Log.e("error", response.toString());
+                onVersionChecked();
             }
         });
 
+    }
+
+    private void onVersionChecked() {
+        versionChecked = true;
+        if (splashTimedOut) {
+            splashRunnable.run();
+        }
     }
 
     /* This will take the context (this) and delete the app cache.  */
