@@ -55,13 +55,14 @@ public class Reminder_activity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fab:
-                AppCompatActivity activity = (AppCompatActivity) getApplicationContext();
+                AppCompatActivity activity = (AppCompatActivity) this;
                 AddReminder_activity menu = new AddReminder_activity();
                 activity.getSupportActionBar().hide();
                 activity.getSupportFragmentManager().beginTransaction()
                         .replace(R.id.frame, menu)
                         .addToBackStack(null)
                         .commit();
+                break;
             case R.id.home:
                 intent = new Intent(getApplicationContext(), MainActivity.class);
                 // Clears the task so MainActivity becomes its only activity. The enter and exit
