@@ -96,8 +96,8 @@ public class UpdateReminder_activity extends BaseActivity implements View.OnClic
         Emp_id = BMSPrefs.getString(getApplicationContext(), "emp_id");
         RemidER_ID = BMSPrefs.getString(getApplicationContext(), "remind_id");
         cd = new ConnectionDetector(getApplicationContext());
-        // Connectivity is checked once, when the screen is built; the update button uses this
-        // value and does not check again.
+        // Connectivity is checked when the screen is built; the update button checks again
+        // before sending.
         isInternet = cd.isConnectingToInternet();
 
         img_back = (TextView) findViewById(R.id.img_back);
@@ -313,6 +313,7 @@ public class UpdateReminder_activity extends BaseActivity implements View.OnClic
                 String status = getText();
                 if (status.equals("success")) {
                     try {
+                        isInternet = cd.isConnectingToInternet();
                         if (isInternet) {
                             // Reloads the last stored from time; the to time falls back to the
                             // from time when finalToDateTime is empty.
