@@ -85,11 +85,10 @@ public class syncIn extends BaseActivity {
 
             }
         }, new Response.ErrorListener() {
-            // Every error listener in this class is empty. A failed step silently stops the chain,
-            // shows no message and leaves the activity open.
+            // A failed step of the main chain shows a message and closes the activity.
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                onSyncFailed();
             }
         });
     }
@@ -132,7 +131,7 @@ public class syncIn extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                onSyncFailed();
             }
         });
     }
@@ -169,7 +168,7 @@ public class syncIn extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                onSyncFailed();
             }
         });
     }
@@ -261,7 +260,7 @@ public class syncIn extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                onSyncFailed();
             }
         });
     }
@@ -290,7 +289,7 @@ public class syncIn extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                onSyncFailed();
             }
         });
     }
@@ -313,7 +312,7 @@ public class syncIn extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                onSyncFailed();
             }
         });
     }
@@ -337,7 +336,7 @@ public class syncIn extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                onSyncFailed();
             }
         });
     }
@@ -433,11 +432,16 @@ public class syncIn extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                onSyncFailed();
             }
         });
 
 
+    }
+
+    private void onSyncFailed() {
+        Toast.makeText(getApplicationContext(), "Sync In Failed", Toast.LENGTH_SHORT).show();
+        finish();
     }
 
 
