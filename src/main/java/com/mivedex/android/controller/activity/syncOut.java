@@ -19,8 +19,8 @@ import java.util.Date;
 import org.json.JSONObject;
 
 /**
- * Replays every stored call row to its API endpoint, wipes the table, then closes itself 2000 ms
- * later.
+ * Replays every stored call row to its API endpoint, wipes the table once every call has
+ * succeeded, then closes itself 2000 ms later.
  */
 public class syncOut extends BaseActivity {
     DataBaseHelp mDatabaseHelper = new DataBaseHelp(syncOut.this);
@@ -28,6 +28,8 @@ public class syncOut extends BaseActivity {
     String response_code,response_desc;
     JSONObject jsonObject;
     int tot_id,call_id,callid;
+    int pendingCalls;
+    boolean allQueued,syncFailed;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,14 +53,15 @@ public class syncOut extends BaseActivity {
                         JSONObject jsonObject = new JSONObject(mDatabaseHelper.getCalls("" + i).getResponse());
                         Log.e("jsonObject", jsonObject.toString());
                         Log.e("jsonID", String.valueOf(mDatabaseHelper.getCalls(""+i).getId()));
-                        // This only queues the request. Responses arrive after the loop and after
-                        // the rows are deleted.
+                        // This only queues the request. Responses arrive after the loop.
+                        pendingCalls++;
                         sendForm(api,jsonObject);
 
                     }
-                    // Reached only if every row parsed. Rows are removed as soon as all requests
-                    // are queued, without waiting for any response.
-                    mDatabaseHelper.deleteAllCall();
+                    // Reached only if every row parsed. Rows are removed only after every
+                    // request has succeeded.
+                    allQueued = true;
+                    deleteIfSynced();
                     Log.e("CallCount", String.valueOf(mDatabaseHelper.getCallCount()));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -87,8 +90,8 @@ public class syncOut extends BaseActivity {
     }
 
     /**
-     * api is the path handed to sendRequest. Errors are only logged, so a failed call leaves no
-     * trace once the table is cleared.
+     * api is the path handed to sendRequest. Errors are logged and keep the stored calls in the
+     * table.
      */
     public void sendForm(final String api ,JSONObject jsonObject){
         Log.e("Config.Base_url +api","");
@@ -96,6 +99,8 @@ public class syncOut extends BaseActivity {
             @Override
             public void onResponse(JSONObject response) {
                 Log.e("response"+api, response.toString());
+                pendingCalls--;
+                deleteIfSynced();
                 try {
 
                     // This reaches the caller only if the response lands before finish() runs 2000
@@ -112,7 +117,15 @@ public class syncOut extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
 
                 Log.e("errorResponse", error.toString());
+                pendingCalls--;
+                syncFailed = true;
             }
         });
+    }
+
+    private void deleteIfSynced() {
+        if (allQueued && pendingCalls == 0 && !syncFailed) {
+            mDatabaseHelper.deleteAllCall();
+        }
     }
 }
