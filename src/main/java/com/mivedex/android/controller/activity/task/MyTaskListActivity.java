@@ -285,17 +285,16 @@ private void getTask() {
                     BMSPrefs.putString(getActivity(), "task_assgined_id", Task_assign_id);
                     // dates come as "<date>T<time>"
                     String part=Task_deadline;
-                    // A deadline without a "T" leaves split with one element, so parts[1] throws.
-                    // The catch below then ends parsing: tasks added so far are still shown, but
-                    // the status, assignee and owner lists are not filled from this response.
+                    // A deadline without a "T" leaves split with one element; the time part is
+                    // then stored as an empty string.
                     String[] parts = part.split("T");
                     part1 = parts[0];
-                    par2 = parts[1];
+                    par2 = parts.length > 1 ? parts[1] : "";
 
                     String part_sub=Task_submission_date;
                     String[] parts_sub = part_sub.split("T");
                     part2 = parts_sub[0];
-                    partt2 = parts_sub[1];
+                    partt2 = parts_sub.length > 1 ? parts_sub[1] : "";
 
 
                     AddTask_model model_task = new AddTask_model();
@@ -490,7 +489,6 @@ public class Task_adapter extends BaseAdapter {
                 BMSPrefs.putString(getActivity(), "assigne_name", addmodel_task.get(position).getAssigned_name());
                 BMSPrefs.putString(getActivity(), "task_submission_date", addmodel_task.get(position).getTask_submission_date());
 
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivityForResult(intent,0);
             }
         });
