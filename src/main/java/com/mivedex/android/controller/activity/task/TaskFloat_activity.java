@@ -82,6 +82,9 @@ public class TaskFloat_activity  extends BaseFragment implements View.OnClickLis
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     view = inflater.inflate(R.layout.activity_task_float_activity, container, false);
     mDatabaseHelper = new DataBaseHelp(getContext());
+    taskLIST.clear();
+    assignto.clear();
+    notesList.clear();
 
     // findId must run first: it sets isInternet and the view fields that the branch below uses.
     findId();
