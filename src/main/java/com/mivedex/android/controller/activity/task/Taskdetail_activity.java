@@ -100,6 +100,7 @@ public class Taskdetail_activity extends BaseActivity implements View.OnClickLis
         cancel.setOnClickListener(this);
         t_save.setOnClickListener(this);
         t_cancel.setOnClickListener(this);
+        t_deadline.setOnClickListener(this);
 
         e_subject.setText(Subject);
         t_creationdate.setText(Creational_date);
