@@ -126,6 +126,7 @@ public class AddTot_activity extends BaseFragment implements View.OnClickListene
         t_submit.setOnClickListener(this);
         t_todate.setOnClickListener(this);
         l_to_date.setOnClickListener(this);
+        t_del.setOnClickListener(this);
 
         // Full-day option: 09:00 on the from date plus 8 hours
         checkbox.setOnClickListener(new View.OnClickListener() {
