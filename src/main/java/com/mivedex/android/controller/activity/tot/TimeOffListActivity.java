@@ -290,6 +290,7 @@ public class TimeOffListActivity extends BaseFragment implements View.OnClickLis
                 break;
 
             case R.id.statusTextView:
+                if (totResponse == null) break;
                 final List<String> s = new ArrayList<>();
 
                 // The pickers read option lists from totResponse. That field is set only after
@@ -310,6 +311,7 @@ public class TimeOffListActivity extends BaseFragment implements View.OnClickLis
                 break;
 
             case R.id.typeTextView:
+                if (totResponse == null) break;
                 final List<String> g = new ArrayList<>();
 
 
@@ -323,8 +325,9 @@ public class TimeOffListActivity extends BaseFragment implements View.OnClickLis
                         typeTextView.setText(g.get(options1));
                         Tot_TYPE_Id = totResponse.getTotType().get(options1).getTotTypeId();
                         // The chosen type's index is kept so the category picker can list that
-                        // type's categories. Only the category label is reset here.
+                        // type's categories. The category label and id are reset here.
                         selectedCategoryIndex = options1;
+                        Totcat_id = null;
                         categoryTextView.setText(R.string.tot_category);
                     }
 
@@ -333,6 +336,7 @@ public class TimeOffListActivity extends BaseFragment implements View.OnClickLis
                 break;
 
             case R.id.teamMemberTextView:
+                if (totResponse == null) break;
                 final List<String> k = new ArrayList<>();
 
 
@@ -581,6 +585,7 @@ public class TimeOffListActivity extends BaseFragment implements View.OnClickLis
                 Tot_type_name = jsonObjectRes.optString("type_name");
                 Cat_name = jsonObjectRes.optString("cat_name");
                 Emp_Fname = jsonObjectRes.optString("empName");
+                totEmpId = jsonObjectRes.optString("emp_id");
                 status_Id = jsonObjectRes.optString("status_id");
                 From_date = jsonObjectRes.optString("from_date");
                 To_date = jsonObjectRes.optString("to_date");
@@ -632,6 +637,7 @@ public class TimeOffListActivity extends BaseFragment implements View.OnClickLis
                 tot_model.setFrom_date(part1);
                 tot_model.setTo_date(parts3);
                 tot_model.setFromtime(t);
+                tot_model.setTotEmpID(totEmpId);
                 tot_model.setTotime(t1);
                 tot_model.setStatus_id(status_Id);
                 tot_model.setEmp_name(Emp_Fname);
