@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -288,7 +289,7 @@ public class Time_off_territory_activity extends BaseFragment implements View.On
                 List<TotCatList> totCatLists = new ArrayList<TotCatList>();
                 Log.e("TotTypeID11", TotTypeID);
                 for (int j = 0; j < totDetails.getTot().getTotTypeList().size(); j++) {
-                    if (TotTypeID.equals(totDetails.getTot().getTotTypeList().get(j).getTotTypeId())) {
+                    if (j == i && TotTypeID.equals(totDetails.getTot().getTotTypeList().get(j).getTotTypeId())) {
 
                         totCatLists = totDetails.getTot().getTotTypeList().get(j).getTotCatList();
                         break;
@@ -573,8 +574,12 @@ public class Time_off_territory_activity extends BaseFragment implements View.On
                                       String weekDayFullName, String weekDayShortName,
                                       int hour24, int hour12, int min,
                                       int sec, String AM_PM) {
-                        // The from date is taken as picked, with no check against the current to
-                        // date.
+                        // A from date after the current to date clears the to date, as on the add
+                        // screen, unless the full-day box resets it.
+                        if (!checkbox.isChecked() && toDate != null && dateSelected.after(toDate)) {
+                            toDate = null;
+                            t_todate.setText("");
+                        }
                         fromDate = dateSelected;
                         t_fromdate.setText(DateTimeUtils.getDateTime(fromDate));
                         // The visible from date is mirrored into the "f_date" preference.
@@ -1156,6 +1161,12 @@ public class Time_off_territory_activity extends BaseFragment implements View.On
 
             s_tottype.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_dropdown_item, tottypename));
             s_tottype.setAdapter(new SpinnerCardTypeAdapter(getActivity(), tottypename));
+            for (int i = 0; i < totDetails.getTot().getTotTypeList().size(); i++) {
+                if (TotTypeID.equals(totDetails.getTot().getTotTypeList().get(i).getTotTypeId())) {
+                    s_tottype.setSelection(i);
+                    break;
+                }
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1203,13 +1214,13 @@ public class Time_off_territory_activity extends BaseFragment implements View.On
 
         // set the currentDateTimeString  to Date variable
         try {
-            Date date = new SimpleDateFormat(format).parse(currentDateTimeString);
+            Date date = new SimpleDateFormat(format, Locale.US).parse(currentDateTimeString);
             Calendar calendarvv = Calendar.getInstance();
             calendarvv.setTime(date);
             Date ct = calendarvv.getTime();
             Log.e("calendar_alendar_14543", String.valueOf(ct));
             // set the startTime to Date variable
-            Date date1 = new SimpleDateFormat(format).parse(startTime);
+            Date date1 = new SimpleDateFormat(format, Locale.US).parse(startTime);
             Calendar calendar1vv = Calendar.getInstance();
             calendar1vv.setTime(date1);
             Date st = calendar1vv.getTime();
