@@ -79,6 +79,14 @@ public class CallsActivityDetailsFragment extends BaseReportFragment {
         fillView();
     }
 
+    @Override
+    public void onDestroy() {
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void fillView() {
         totalLayout.setVisibility(View.GONE);
         getActivity().setTitle(activityReports.title);
@@ -312,7 +320,9 @@ public class CallsActivityDetailsFragment extends BaseReportFragment {
         ((BaseActivity) getActivity()).sendRequest("/rest/report/readEmployees", jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                pd.dismiss();
+                if (pd != null && pd.isShowing()) {
+                    pd.dismiss();
+                }
                 Log.e("responseTeamMember", response.toString());
 
                 Gson gson = new Gson();
@@ -347,7 +357,9 @@ public class CallsActivityDetailsFragment extends BaseReportFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                pd.dismiss();
+                if (pd != null && pd.isShowing()) {
+                    pd.dismiss();
+                }
                 Log.e("error", error.toString());
             }
         });
