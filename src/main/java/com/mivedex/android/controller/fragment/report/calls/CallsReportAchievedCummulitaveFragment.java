@@ -418,7 +418,7 @@ public class CallsReportAchievedCummulitaveFragment extends BaseReportFragment {
                         // dots above and the "%" is removed here, so "85,5%" becomes 85.5f.
                         // Anything still not numeric after that makes Float.valueOf throw.
                         BARENTRY.add(new BarEntry(Float.valueOf(actual.replace("%","")), 1));
-                        BARENTRY.add(new BarEntry(Float.valueOf(totalCallAchievedByBrand.cumulativeCallChieved.planned.replace("%","")), 2));
+                        BARENTRY.add(new BarEntry(Float.valueOf(totalCallAchievedByBrand.cumulativeCallChieved.planned.replace(",",".").replace("%","")), 2));
 
                         BARENTRY.add(new BarEntry(0, 3));
 
