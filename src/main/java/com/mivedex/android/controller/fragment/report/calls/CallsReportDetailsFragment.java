@@ -98,6 +98,7 @@ public class CallsReportDetailsFragment extends BaseReportFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.filter:
+                isInternet = connectionDetector.isConnectingToInternet();
                 switch (callsReport)    {
 
                     case CALLS_BY_BRAND:
@@ -183,8 +184,7 @@ public class CallsReportDetailsFragment extends BaseReportFragment {
     private void fillView() {
 
         connectionDetector = new ConnectionDetector(getContext());
-        // Connectivity is checked only once, when the view is built. Later filter clicks reuse
-        // this value.
+        // Connectivity is checked when the view is built and again on each filter click.
         isInternet = connectionDetector.isConnectingToInternet();
 
         if (callsReport == CallsReport.CALLS_BY_TEAM) {
@@ -445,7 +445,7 @@ public class CallsReportDetailsFragment extends BaseReportFragment {
                         cycle1SumPlan.setText(callBySegment.grandTotals.grandTotalSumPlanCycle1);
                         cycle2SumPlan.setText(callBySegment.grandTotals.grandTotalSumPlanCycle2);
                         cycle3SumPlan.setText(callBySegment.grandTotals.grandTotalSumPlanCycle3);
-                        cycle4SumPlan.setText(callBySegment.grandTotals.grandTotalSumPlanCycle1);
+                        cycle4SumPlan.setText(callBySegment.grandTotals.grandTotalSumPlanCycle4);
 
                         cycle1SumTCPA.setText(callBySegment.grandTotals.grandTotalSumTCPACycle1);
                         cycle2SumTCPA.setText(callBySegment.grandTotals.grandTotalSumTCPACycle2);
