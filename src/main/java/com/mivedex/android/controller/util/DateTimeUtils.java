@@ -246,7 +246,8 @@ public class DateTimeUtils {
 
     public static String getDateTime(String date) {
         SimpleDateFormat dateFormatServer = new SimpleDateFormat(DATE_FORMAT5, Locale.US);
-        return dateFormatServer.format(parseDateTime(date));
+        Date parsed = parseDateTime(date);
+        return parsed == null ? "" : dateFormatServer.format(parsed);
     }
 
     public static String getDayMonth(Date date, String language) {
