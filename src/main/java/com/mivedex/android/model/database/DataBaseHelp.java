@@ -103,8 +103,11 @@ public class DataBaseHelp extends SQLiteOpenHelper {
 				new String[]{getData.COLUMN_ID, getData.COLUMN_CALLED_API, getData.COLUMN_RESPONSE_ID, getData.COLUMN_RESPONSE, getData.COLUMN_DATE},
 				getData.COLUMN_CALLED_API + "=?",
 				new String[]{id}, null, null, null, null);
-		if (cursor != null)
-			cursor.moveToFirst();
+		if (cursor == null || !cursor.moveToFirst()) {
+			if (cursor != null)
+				cursor.close();
+			return new getData();
+		}
 
 		// prepare data object
 		getData data = new getData(
@@ -127,8 +130,11 @@ public class DataBaseHelp extends SQLiteOpenHelper {
 				new String[]{getData.COLUMN_ID, getData.COLUMN_CALLED_API, getData.COLUMN_RESPONSE_ID, getData.COLUMN_RESPONSE, getData.COLUMN_DATE},
 				getData.COLUMN_CALLED_API + "=?"+"AND " + getData.COLUMN_RESPONSE_ID+"=?",
 				new String[]{id,api_id}, null, null, null, null);
-		if (cursor != null)
-			cursor.moveToFirst();
+		if (cursor == null || !cursor.moveToFirst()) {
+			if (cursor != null)
+				cursor.close();
+			return new getData();
+		}
 
 		// prepare data object
 		getData data = new getData(
@@ -155,7 +161,10 @@ public class DataBaseHelp extends SQLiteOpenHelper {
 				new String[]{id}, null, null, null, null);
 
 		if (cursor != null) {
-			cursor.moveToFirst();
+			if (!cursor.moveToFirst()) {
+				cursor.close();
+				return data;
+			}
 
 			// prepare data object
 			data = new getData(
@@ -197,6 +206,8 @@ public class DataBaseHelp extends SQLiteOpenHelper {
 			return data;
 		}
 		else {
+			if (cursor != null)
+				cursor.close();
 			return null;
 		}
 
@@ -210,8 +221,11 @@ public class DataBaseHelp extends SQLiteOpenHelper {
 				new String[]{getData.COLUMN_ID, getData.COLUMN_CALLED_API, getData.COLUMN_RESPONSE_ID, getData.COLUMN_RESPONSE, getData.COLUMN_DATE},
 				getData.COLUMN_CALLED_API + "=?"+"AND " + getData.COLUMN_RESPONSE_ID+"=?",
 				new String[]{id,api_id}, null, null, null, null);
-		if (cursor != null)
-			cursor.moveToFirst();
+		if (cursor == null || !cursor.moveToFirst()) {
+			if (cursor != null)
+				cursor.close();
+			return new getData();
+		}
 
 		// prepare data object
 		getData data = new getData(
@@ -252,6 +266,8 @@ public class DataBaseHelp extends SQLiteOpenHelper {
 				data.add(model);
 			} while (cursor.moveToNext());
 		}
+
+		cursor.close();
 
 		// close db connection
 		db.close();
