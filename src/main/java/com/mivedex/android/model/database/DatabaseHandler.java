@@ -45,6 +45,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             opendatabase();
         } else {
             System.out.println("Database doesn't exist");
+            createdatabase();
+            opendatabase();
         }
 
     }
@@ -79,6 +81,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 Log.e(tag, "Coping DB done");
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             }
         }
     }
@@ -107,7 +110,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         File file = ctx.getDatabasePath(DB_NAME);
         Log.e(tag, file.getPath().toString());
-        InputStream myInput = activity.getAssets().open(file.getPath().toString());
+        InputStream myInput = activity.getAssets().open(DB_NAME);
 
         // Path to the just created empty db
         String outfilename = DB_PATH + DB_NAME;
@@ -157,7 +160,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public ArrayList<DatabaseModel> getLoginData() {
         ArrayList<DatabaseModel> arrayList1 = new ArrayList<DatabaseModel>();
-        db = this.getReadableDatabase();// open database
+        if (db == null || !db.isOpen()) {
+            db = this.getReadableDatabase();// open database
+        }
         Cursor cursor = db.rawQuery("SELECT * FROM  login_tbl ", null);
         if (cursor.moveToFirst()) {
             do {
@@ -171,6 +176,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 arrayList1.add(cityDatabase);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return arrayList1;
     }
@@ -262,6 +268,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 arrayList1.add(addReminder_model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return arrayList1;
     }
@@ -310,6 +317,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 pdmlist.add(pcm);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return pdmlist;
     }
@@ -329,6 +337,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 arrayList1.add(cityDatabase);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return arrayList1;
     }
@@ -366,6 +375,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 pdmlist.add(pcm);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return pdmlist;
     }
@@ -397,6 +407,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 arrayList.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return arrayList;
     }
@@ -428,6 +439,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 arrayList.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return arrayList;
     }
