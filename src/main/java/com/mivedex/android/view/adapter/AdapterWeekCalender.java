@@ -23,10 +23,10 @@ import java.util.List;
 public class AdapterWeekCalender extends BaseAdapter {
     List<Calender_Week_model> teamViewList;
     /**
-     * Static, so it is shared by every instance and only ever holds the adapter of the row drawn
-     * last. Earlier rows keep their adapters through their own ListViews.
+     * Only ever holds the adapter of the row drawn last.
+     * Earlier rows keep their adapters through their own ListViews.
      */
-    private static AdapterSelectdayCalender adapterSeleted;
+    private AdapterSelectdayCalender adapterSeleted;
     List<MyTeamView_model> teamList;
     private Context context;
     private Intent intent;
