@@ -54,7 +54,7 @@ public class TaskDetail_adapter extends BaseAdapter implements View.OnClickListe
         holder.l_status=(LinearLayout)itemView.findViewById(R.id.l_status);
         holder.l_status.setVisibility(View.VISIBLE);
 
-        holder.l_view.setOnClickListener(this);
+        holder.l_status.setOnClickListener(this);
 
         holder.task_view = itemView.findViewById(R.id.task_view);
 
