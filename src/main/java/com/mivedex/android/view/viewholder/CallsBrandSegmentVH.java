@@ -57,8 +57,8 @@ public class CallsBrandSegmentVH extends BaseViewHolder {
         CallBrandSegment callBrandSegment = (CallBrandSegment) item;
         segmentTv.setText(callBrandSegment.segmentNameEn);
 
-        // When cycle is null or empty, nothing below runs and the cycle views keep whatever text
-        // they already had. That text may come from an earlier item bound to this recycled holder.
+        // When cycle is null or empty, the cycle views are cleared so they do not keep text
+        // from an earlier item bound to this recycled holder.
         if (callBrandSegment.cycle != null && callBrandSegment.cycle.size() != 0) {
 
             // Cycle list index i fills the views for cycle i + 1. A non-empty list must hold at
@@ -75,6 +75,19 @@ public class CallsBrandSegmentVH extends BaseViewHolder {
             t2TextViewtcpa.setText(callBrandSegment.cycle.get(1).TCPA);
             t1TextViewsum.setText(callBrandSegment.cycle.get(0).sum_plan);
             t1TextViewtcpa.setText(callBrandSegment.cycle.get(0).TCPA);
+        } else {
+            tvCycle1.setText("");
+            tvCycle2.setText("");
+            tvCycle3.setText("");
+            tvCycle4.setText("");
+            t4TextViewsum.setText("");
+            t4TextViewtcpa.setText("");
+            t3TextViewsum.setText("");
+            t3TextViewtcpa.setText("");
+            t2TextViewsum.setText("");
+            t2TextViewtcpa.setText("");
+            t1TextViewsum.setText("");
+            t1TextViewtcpa.setText("");
         }
     }
 }
