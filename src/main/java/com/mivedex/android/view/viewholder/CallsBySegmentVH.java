@@ -78,9 +78,10 @@ public class CallsBySegmentVH extends BaseViewHolder {
         BrandSegment brandSegment = (BrandSegment) item;
         brandTextView.setText(brandSegment.brandNameEn);
 
-        // The totals row is only ever set to VISIBLE here, never hidden. One segment with cycle
-        // data is enough to show it. Its starting visibility comes from the layout, and once shown
-        // it stays visible when the holder is recycled.
+        // The totals row is hidden first on each bind, then set to VISIBLE here. One segment with
+        // cycle data is enough to show it, so a recycled holder does not keep a row it no longer
+        // needs.
+        layoutTotal1.setVisibility(View.GONE);
         for (CallBrandSegment callBrandSegment : brandSegment.segment) {
             if (callBrandSegment.cycle != null && callBrandSegment.cycle.size() != 0) {
                 layoutTotal1.setVisibility(View.VISIBLE);
