@@ -235,13 +235,15 @@ public class CallsSegmentVH extends BaseViewHolder {
 
 
         // Only the names "A", "B" and "C" set segmentId, to "1", "2" and "3". Any other name
-        // leaves the field as it already was.
+        // sets the field to null.
         if (segment.segmentNameEn.equals("A")){
             segmentId = "1";
         } else if (segment.segmentNameEn.equals("B")) {
             segmentId = "2";
         } else if (segment.segmentNameEn.equals("C")) {
             segmentId = "3";
+        } else {
+            segmentId = null;
         }
 
         // setOnClickListener replaces the listener from an earlier bind, so a recycled cell never
