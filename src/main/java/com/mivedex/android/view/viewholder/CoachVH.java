@@ -58,8 +58,13 @@ public class CoachVH extends BaseViewHolder {
         CoachingDaysInFieldPercentage coach = (CoachingDaysInFieldPercentage) listable;
         nameTextView.setText(coach.name);
 
-        // With a null cycleList, only the name is set and the twelve cycle cells are left as they
-        // are.
+        for (TextView cell : new TextView[]{c1CoachingTextView, c1TargetTextView, c1DaysPerTextView,
+                c2CoachingTextView, c2TargetTextView, c2DaysPerTextView,
+                c3CoachingTextView, c3TargetTextView, c3DaysPerTextView,
+                c4CoachingTextView, c4TargetTextView, c4DaysPerTextView}) {
+            cell.setText("");
+        }
+        // With a null cycleList, only the name is set and the twelve cycle cells are left empty.
         if(coach.cycleList != null){
             // Entries are matched by cycleId, not by position, so list order does not matter. Ids
             // other than "1" to "4" are skipped. If two entries share an id, the later one wins.
