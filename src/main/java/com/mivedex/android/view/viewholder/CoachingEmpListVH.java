@@ -28,17 +28,21 @@ public class CoachingEmpListVH extends BaseViewHolder {
     public void draw(Listable listable) {
         super.draw(listable);
 
-        // Items of any other type are drawn only by the base class. A null field leaves its view's
-        // text unchanged.
+        // Items of any other type are drawn only by the base class. A null field clears its view's
+        // text.
         if (listable instanceof CoachingEmp) {
             CoachingEmp coachingEmp = (CoachingEmp) listable;
 
             if (coachingEmp.repName != null) {
                 label1ValueTextView.setText(coachingEmp.repName);
+            } else {
+                label1ValueTextView.setText("");
             }
 
             if (coachingEmp.coachingDays != null) {
                 label2ValueTextView.setText(coachingEmp.coachingDays);
+            } else {
+                label2ValueTextView.setText("");
             }
         }
 
