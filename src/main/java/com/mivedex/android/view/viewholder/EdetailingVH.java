@@ -114,9 +114,9 @@ public class EdetailingVH extends BaseViewHolder {
                         primaryModel.setSocial(object.optString("ss_name"));
                         primaryModel.setLandline(object.optString("specialty_name"));
                         getAllemplist.add(primaryModel);
-                        // getString throws when a name is missing, which skips to the catch below,
-                        // so no dialog opens.
-                        allemplist.add(object.getString("first_name") + " " +object.getString("last_name"));
+                        // optString gives an empty string when a name is missing, so the dialog
+                        // still opens.
+                        allemplist.add(object.optString("first_name") + " " +object.optString("last_name"));
 
                     }
                     // true marks the online path, where the OK button requires a chosen account.
@@ -159,6 +159,7 @@ public class EdetailingVH extends BaseViewHolder {
     private void createDialog(final String presentationId, final boolean isinternet) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        accountselected = new JSONArray();
         ArrayAdapter adapter = new ArrayAdapter<String>(getContext(), R
                 .layout.spinner_item_text, allemplist
         );
