@@ -34,21 +34,29 @@ public class SlideListVH extends BaseViewHolder {
 
         if (listable instanceof SlideList) {
             SlideList slideList = (SlideList) listable;
-            // Each field is set only when present. A null field leaves the text from the previous
+            // Each field is set only when present. A null field clears the text left from the previous
             // binding on a recycled row.
             if (slideList.note != null){
                 Log.e("slideListNote","slideList.note" );
                 label3ValueTextView.setText(slideList.note);
+            } else {
+                label3ValueTextView.setText("");
             }
             // The counts are set directly with setText, so they are expected as text, not ints.
             if (slideList.numOfLike != null){
                 label4ValueTextView.setText(slideList.numOfLike);
+            } else {
+                label4ValueTextView.setText("");
             }
             if(slideList.numOfNeutral != null){
                 label5ValueTextView.setText(slideList.numOfNeutral);
+            } else {
+                label5ValueTextView.setText("");
             }
             if(slideList.numOfDisLike != null) {
                 label6ValueTextView.setText(slideList.numOfDisLike);
+            } else {
+                label6ValueTextView.setText("");
             }
         }
     }
