@@ -65,8 +65,8 @@ public class ToTByCategoryVH extends BaseViewHolder {
         final ToTByCategory toTByCategory = (ToTByCategory) listable;
         nameTextView.setText(toTByCategory.name);
 
-        // When empId is null only the name is written, and the count views keep whatever text and
-        // listeners they already had. When empId is set, all eight count fields must be non-null,
+        // When empId is null the count views are emptied and lose their listeners, so a recycled
+        // row shows nothing from the item it held before. When empId is set, all eight count fields must be non-null,
         // since equals is called on each of them.
         if (toTByCategory.empId != null) {
             // fromHtml(String, int) exists only from API 24 (N), so older devices take the
@@ -293,8 +293,23 @@ public class ToTByCategoryVH extends BaseViewHolder {
                     }
                 }
             });
+        } else {
+            clearCountCell(p1TextView);
+            clearCountCell(b1TextView);
+            clearCountCell(p2TextView);
+            clearCountCell(b2TextView);
+            clearCountCell(p3TextView);
+            clearCountCell(b3TextView);
+            clearCountCell(p4TextView);
+            clearCountCell(b4TextView);
         }
 
+    }
+
+    private void clearCountCell(TextView cell) {
+        cell.setText("");
+        cell.setOnClickListener(null);
+        cell.setClickable(false);
     }
 
 }
