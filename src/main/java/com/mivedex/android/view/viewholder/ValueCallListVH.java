@@ -36,6 +36,9 @@ public class ValueCallListVH extends BaseViewHolder {
             label10ValueTextView, label11ValueTextView, label12ValueTextView,
             label13ValueTextView;
 
+    private TextView[] labels;
+    private int[] defaultVisibilities;
+
     /**
      * All thirteen labels are looked up once here, so draw only sets text and visibility. Any
      * layout used with this holder needs all thirteen IDs, because the largest model type,
@@ -58,6 +61,16 @@ public class ValueCallListVH extends BaseViewHolder {
         label12ValueTextView = find(R.id.label12ValueTextView);
         label13ValueTextView = find(R.id.label13ValueTextView);
 
+        labels = new TextView[]{label1ValueTextView, label2ValueTextView, label3ValueTextView,
+                label4ValueTextView, label5ValueTextView, label6ValueTextView,
+                label7ValueTextView, label8ValueTextView, label9ValueTextView,
+                label10ValueTextView, label11ValueTextView, label12ValueTextView,
+                label13ValueTextView};
+        defaultVisibilities = new int[labels.length];
+        for(int i = 0; i < labels.length; i++){
+            defaultVisibilities[i] = labels[i].getVisibility();
+        }
+
         // The click listener is attached to the whole itemView rather than to a single label.
         attachClickListener(itemView);
     }
@@ -72,6 +85,11 @@ public class ValueCallListVH extends BaseViewHolder {
         // The base binding runs before the type-specific labels are written, so anything it sets
         // on the row is in place first.
         super.draw(listable);
+
+        for(int i = 0; i < labels.length; i++){
+            labels[i].setText("");
+            labels[i].setVisibility(defaultVisibilities[i]);
+        }
 
         // Each branch works the same way. A value is written, and its label made visible, only
         // when the field is not null. The null check keeps setText from being called with a
@@ -341,7 +359,7 @@ public class ValueCallListVH extends BaseViewHolder {
 
         }else if(listable instanceof CustomerFeedbackList6){
             // CustomerFeedbackList6 has six values, filling label1 to label6. label7 and up are
-            // not touched for this type.
+            // left cleared for this type.
             CustomerFeedbackList6 customerFeedbackList6 = (CustomerFeedbackList6) listable;
             if(customerFeedbackList6.value1!=null){
                 label1ValueTextView.setText(customerFeedbackList6.value1);
@@ -440,7 +458,7 @@ public class ValueCallListVH extends BaseViewHolder {
 
         }else if(listable instanceof PreTimeEmployeeList){
             // PreTimeEmployeeList has five values, so this branch writes only label1 to label5.
-            // label6 and up are not touched for this type.
+            // label6 and up are left cleared for this type.
             PreTimeEmployeeList infoList = (PreTimeEmployeeList) listable;
             if(infoList.value1!=null){
                 label1ValueTextView.setText(infoList.value1);
