@@ -207,7 +207,13 @@ public class Attendees_activity extends BaseActivity implements View.OnClickList
             @Override
             public void onClick(View view) {
                 parentLinearLayout.removeView(rowView);
-                attendanceDataToStore.remove(mapData);
+                // Removed by identity: two rows with the same choices hold equal maps.
+                for (int k = 0; k < attendanceDataToStore.size(); k++) {
+                    if (attendanceDataToStore.get(k) == mapData) {
+                        attendanceDataToStore.remove(k);
+                        break;
+                    }
+                }
             }
         });
         Spinner spinner = (Spinner) rowView.findViewById(R.id.sp_internal);
@@ -274,7 +280,13 @@ public class Attendees_activity extends BaseActivity implements View.OnClickList
             @Override
             public void onClick(View view) {
                 // The map leaves the submitted list together with the row.
-                attendanceDataToStore.remove(mapData);
+                // Removed by identity: two rows with the same choices hold equal maps.
+                for (int k = 0; k < attendanceDataToStore.size(); k++) {
+                    if (attendanceDataToStore.get(k) == mapData) {
+                        attendanceDataToStore.remove(k);
+                        break;
+                    }
+                }
                 parentLinearLayout.removeView(rowView);
             }
         });

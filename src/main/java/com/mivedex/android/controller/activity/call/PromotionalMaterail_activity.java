@@ -167,7 +167,13 @@ public class PromotionalMaterail_activity extends BaseActivity implements View.O
             @Override
             public void onClick(View viewww) {
                 promotionListLL.removeView(v);
-                pramotionDataToStore.remove(mapData);
+                // Removed by identity: two rows with the same choices hold equal maps.
+                for (int k = 0; k < pramotionDataToStore.size(); k++) {
+                    if (pramotionDataToStore.get(k) == mapData) {
+                        pramotionDataToStore.remove(k);
+                        break;
+                    }
+                }
 
             }
         });
@@ -330,7 +336,13 @@ public class PromotionalMaterail_activity extends BaseActivity implements View.O
             @Override
             public void onClick(View viewww) {
                 promotionListLL.removeView(v);
-                pramotionDataToStore.remove(map);
+                // Removed by identity: two rows with the same choices hold equal maps.
+                for (int k = 0; k < pramotionDataToStore.size(); k++) {
+                    if (pramotionDataToStore.get(k) == map) {
+                        pramotionDataToStore.remove(k);
+                        break;
+                    }
+                }
 
             }
         });
