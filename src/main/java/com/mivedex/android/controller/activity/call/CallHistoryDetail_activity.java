@@ -568,8 +568,12 @@ public class CallHistoryDetail_activity extends BaseFragment implements View.OnC
                 model.setBrand_name(hiscall_brandname);
                 model.setName(hiscall_name);
                 model.setSample(hiscal_sample);
-                // hiscal_delivery is not read from the cached JSON. It holds whatever an earlier
-                // online load on this fragment set, or null.
+                // delivered is optional, as in the online load; when absent the model gets null.
+                if (jsonObject1.has("delivered")) {
+                    hiscal_delivery = jsonObject1.getString("delivered");
+                } else {
+                    hiscal_delivery = null;
+                }
                 model.setDelivery(hiscal_delivery);
                 samarrayList.add(model);
             }

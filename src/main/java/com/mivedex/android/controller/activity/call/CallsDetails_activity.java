@@ -184,6 +184,7 @@ public class CallsDetails_activity extends BaseFragment implements View.OnClickL
                     // callDetails response stored for this call. If the stored text is not valid
                     // JSON, the form stays empty.
                     getData note = mDatabaseHelper.getData("/rest/calls/callDetails", Call_id);
+                    notesList.clear();
                     notesList.add(note);
                     String jasolArray = notesList.get(0).getResponse();
                     Log.e("Calls_Details", jasolArray);
@@ -1120,13 +1121,14 @@ public class CallsDetails_activity extends BaseFragment implements View.OnClickL
 
                     date1 = part1 + " " + hour1 + ":" + min_sec;
 
-                    // The hour keeps its 24-hour digits and only an AM or PM suffix is added, so
-                    // 14:05 shows as "14:05 PM".
+                    // Afternoon hours are converted to the 12-hour clock, so 14:05 shows as
+                    // "2:05 PM".
+                    int hour12 = hr - 12;
                     if (hr >= 12) {
                         dateTime = hour1 + ":" + min_sec;
                         tv_date.setText(part1 + " " + dateTime);
-                        tv_time.setText(hour1 + ":" + min_sec + " " + "PM");
-                        tvtime.setText(hour1 + ":" + min_sec + " " + "PM");
+                        tv_time.setText((hour12 == 0 ? 12 : hour12) + ":" + min_sec + " " + "PM");
+                        tvtime.setText((hour12 == 0 ? 12 : hour12) + ":" + min_sec + " " + "PM");
                     } else if (hr < 12) {
                         dateTime = hour1 + ":" + min_sec;
                         tv_date.setText(part1 + " " + dateTime);
@@ -1472,11 +1474,12 @@ public class CallsDetails_activity extends BaseFragment implements View.OnClickL
 
             date1 = part1 + " " + hour1 + ":" + min_sec;
 
+            int hour12 = hr - 12;
             if (hr >= 12) {
                 dateTime = hour1 + ":" + min_sec + " " + "PM";
                 tv_date.setText(part1 + " " + dateTime);
-                tv_time.setText(hour1 + ":" + min_sec + " " + "PM");
-                tvtime.setText(hour1 + ":" + min_sec + " " + "PM");
+                tv_time.setText((hour12 == 0 ? 12 : hour12) + ":" + min_sec + " " + "PM");
+                tvtime.setText((hour12 == 0 ? 12 : hour12) + ":" + min_sec + " " + "PM");
             } else if (hr < 12) {
                 dateTime = hour1 + ":" + min_sec + " " + "AM";
                 tv_date.setText(part1 + " " + dateTime);
@@ -1535,6 +1538,7 @@ public class CallsDetails_activity extends BaseFragment implements View.OnClickL
                 map.put("sampleId", object1.getString("id"));
                 map.put("brand_id", object1.getString("brand_id"));
                 map.put("sampleName", object1.getString("name"));
+                map.put("brandName", object1.optString("brand_name", object1.optString("brandName")));
                 if (object1.has("quantity")) {
                     map.put("sQuantity", object1.getString("quantity"));
                 }
@@ -1552,6 +1556,7 @@ public class CallsDetails_activity extends BaseFragment implements View.OnClickL
             s_dr_lname = object2.optString("last_name");
             s_specialty = object2.optString("specialty_name");
             JSONArray JArray = object2.getJSONArray("organizationsList");
+            organisationlist.clear();
             for (int i = 0; i < JArray.length(); i++) {
                 JSONObject jsonObject1 = JArray.getJSONObject(i);
                 sorgId = jsonObject1.getString("id");
