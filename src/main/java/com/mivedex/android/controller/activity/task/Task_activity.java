@@ -210,7 +210,8 @@ public class Task_activity extends BaseFragment implements View.OnClickListener 
         // deadline string unchanged.
         BMSPrefs.putString(getActivity(), "dTime", finalDateTime);
         deadLineDate = DateTimeUtils.parseDateTimeZone(Deadline);
-        t_deadline.setText(DateTimeUtils.getDateTime1(deadLineDate));
+        // A deadline with no time part does not parse and is shown as it came.
+        t_deadline.setText(deadLineDate == null ? Deadline : DateTimeUtils.getDateTime1(deadLineDate));
 
 
         t_cancel.setVisibility(View.GONE);
@@ -277,21 +278,26 @@ public class Task_activity extends BaseFragment implements View.OnClickListener 
 
 
         String delims1 = ":";
-        // creationtime needs at least one ':'. Both branches build the same "hrs:min" text and
-        // differ only in whether it is kept in t or in t1.
-        String[] tokens2 = creationtime.split(delims1);
-        String hrs2 = tokens2[0];
-        String min2 = tokens2[1];
+        // A creationtime with no ':' (a submission date with no time part) shows the date alone.
+        // Otherwise both branches build the same "hrs:min" text and differ only in whether it is
+        // kept in t or in t1.
+        if (creationtime.contains(delims1)) {
+            String[] tokens2 = creationtime.split(delims1);
+            String hrs2 = tokens2[0];
+            String min2 = tokens2[1];
 
 
-        Integer Timezone2 = Integer.parseInt(hrs2);
-        if (Timezone2 >= 12) {
-            t = hrs2 + ":" + min2;
-            t_creationdate.setText(Creational_date + " " + t);
+            Integer Timezone2 = Integer.parseInt(hrs2);
+            if (Timezone2 >= 12) {
+                t = hrs2 + ":" + min2;
+                t_creationdate.setText(Creational_date + " " + t);
+            } else {
+                t1 = hrs2 + ":" + min2;
+
+                t_creationdate.setText(Creational_date + " " + t1);
+            }
         } else {
-            t1 = hrs2 + ":" + min2;
-
-            t_creationdate.setText(Creational_date + " " + t1);
+            t_creationdate.setText(Creational_date);
         }
 
         try {
@@ -422,8 +428,7 @@ public class Task_activity extends BaseFragment implements View.OnClickListener 
                 if (text.equals("success")) {
 
                     try {
-                        // isInternet is sampled once in findId, so a connection change after the
-                        // view was built is not seen here.
+                        isInternet = cd.isConnectingToInternet();
                         if (isInternet) {
                             finalDateTime = BMSPrefs.getString(getActivity(), "dTime");
                             Log.e("Assigned_ID", Assigned_ID);
@@ -462,6 +467,7 @@ public class Task_activity extends BaseFragment implements View.OnClickListener 
                 if (text2.equals("success")) {
 
                     try {
+                        isInternet = cd.isConnectingToInternet();
                         if (isInternet) {
                             finalDateTime = BMSPrefs.getString(getActivity(), "dTime");
                             TaskStaID = "6"; //status_id("6") of cancel task
