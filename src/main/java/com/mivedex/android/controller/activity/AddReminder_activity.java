@@ -17,6 +17,7 @@ import com.mivedex.android.R;
 import com.mivedex.android.controller.activity.main.MainActivity;
 import com.mivedex.android.controller.fragment.BaseFragment;
 import com.mivedex.android.controller.util.BMSPrefs;
+import com.mivedex.android.controller.util.ConnectionDetector;
 import com.mivedex.android.controller.util.DateTimeUtils;
 import com.mivedex.android.view.custom.CustomDateTimePicker;
 
@@ -125,6 +126,7 @@ public class AddReminder_activity extends BaseFragment implements View.OnClickLi
             case R.id.t_add:
                 String status = getText();
                 if (status.equals("success")) {
+                    isInternet = new ConnectionDetector(getActivity()).isConnectingToInternet();
                     if (isInternet) {
                         AddReminderAsynk();
                     } else {
