@@ -93,8 +93,8 @@ public class CoachingListActivity extends BaseFragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.activity_coaching_list, container, false);
-        // Must run first: it reads isInternet, which is checked only once here, so nothing loads
-        // if the device is offline at creation.
+        // Must run first: it reads isInternet, so nothing loads if the device is offline at
+        // creation; the filter checks again when tapped.
         findId();
 
         // The three picker lists load asynchronously, so they may still be null or empty when the
@@ -403,6 +403,7 @@ public class CoachingListActivity extends BaseFragment implements View.OnClickLi
             case R.id.filter:
 
                 try {
+                    isInternet = cd.isConnectingToInternet();
                     if (isInternet) {
                         // Fills in the side that was left empty. With managers chosen and no team
                         // members, every real team member from index 2 on is added. With team

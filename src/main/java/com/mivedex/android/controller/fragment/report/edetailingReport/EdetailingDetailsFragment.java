@@ -144,8 +144,7 @@ public class EdetailingDetailsFragment extends BaseReportFragment {
     private void fillView() {
 
         connectionDetector = new ConnectionDetector(getContext());
-        // Connectivity is read once, when the view is filled. The filter button reuses this stored
-        // value.
+        // Connectivity is read when the view is filled and again on each filter click.
         isInternet = connectionDetector.isConnectingToInternet();
 
         getActivity().setTitle(edetailingReport.title);
@@ -506,6 +505,7 @@ public class EdetailingDetailsFragment extends BaseReportFragment {
                 break;
 
             case R.id.filter:
+                isInternet = connectionDetector.isConnectingToInternet();
                 if (selectedBrandId.equals("")) {
                     // Only this report may load without a brand, and this path skips the
                     // isInternet check.

@@ -165,8 +165,7 @@ public class MessagesDetailsFragment extends BaseReportFragment {
 
 
         connectionDetector = new ConnectionDetector(getContext());
-        // Connectivity is checked once here, and the filter button reuses this value rather than
-        // checking again.
+        // Connectivity is checked here and again on each filter click.
         isInternet = connectionDetector.isConnectingToInternet();
         getActivity().setTitle(marketingReport.title);
         // The header string array for this report must hold at least seven entries, one per
@@ -229,6 +228,7 @@ public class MessagesDetailsFragment extends BaseReportFragment {
         switch (v.getId()) {
 
             case R.id.filter:
+                isInternet = connectionDetector.isConnectingToInternet();
                 // A report needs a brand. Employee and message may stay unselected, which sends an
                 // empty id for that filter.
                 if (selectedBrandId.equals("")) {

@@ -191,8 +191,7 @@ public class PromotionalDetailsFragment extends BaseReportFragment {
 
     private void fillView() {
         connectionDetector = new ConnectionDetector(getContext());
-        // Connectivity is read once per view creation. The filter button reuses this value rather
-        // than checking again.
+        // Connectivity is read per view creation and again on each filter click.
         isInternet = connectionDetector.isConnectingToInternet();
 
         getActivity().setTitle(promotionalReport.title);
@@ -551,8 +550,8 @@ public class PromotionalDetailsFragment extends BaseReportFragment {
                 break;
 
             case R.id.filter:
-                // The report needs a brand. The connectivity check uses the value cached in
-                // fillView.
+                // The report needs a brand.
+                isInternet = connectionDetector.isConnectingToInternet();
                 if (selectedBrandId.equals("")) {
                     new AlertDialog.Builder(getContext())
                             .setIcon(android.R.drawable.ic_dialog_alert)

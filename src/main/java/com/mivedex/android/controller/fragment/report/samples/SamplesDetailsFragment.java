@@ -96,8 +96,7 @@ public class SamplesDetailsFragment extends BaseReportFragment {
                             })
                             .show();
                 } else {
-                    // isInternet is the value checked in fillView. It is not re-checked when the
-                    // button is pressed.
+                    isInternet = connectionDetector.isConnectingToInternet();
                     if (isInternet)
                         loadReport();
                     else
@@ -235,7 +234,7 @@ public class SamplesDetailsFragment extends BaseReportFragment {
     }
 
     private void fillView() {
-        // Connectivity is checked once here, and this value is used for every later filter tap.
+        // Connectivity is checked here and again on each filter tap.
         connectionDetector = new ConnectionDetector(getContext());
         isInternet = connectionDetector.isConnectingToInternet();
 
