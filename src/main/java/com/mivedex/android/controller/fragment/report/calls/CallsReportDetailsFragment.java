@@ -181,6 +181,14 @@ public class CallsReportDetailsFragment extends BaseReportFragment {
         fillView();
     }
 
+    @Override
+    public void onDestroy() {
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void fillView() {
 
         connectionDetector = new ConnectionDetector(getContext());
@@ -502,7 +510,9 @@ public class CallsReportDetailsFragment extends BaseReportFragment {
         ((BaseActivity) getActivity()).sendRequest("/rest/report/readEmployees", jsonObject, new Response.Listener<JSONObject>() { @Override
         public void onResponse(JSONObject response) {
             // Dismissed before parsing, so a malformed response does not leave the dialog open.
-            pd.dismiss();
+            if (pd != null && pd.isShowing()) {
+                pd.dismiss();
+            }
 
             Log.e("responseTeamMember", response.toString());
             Gson gson = new Gson();
@@ -544,7 +554,9 @@ public class CallsReportDetailsFragment extends BaseReportFragment {
         }
         }, new Response.ErrorListener() { @Override
         public void onErrorResponse(VolleyError error) {
-            pd.dismiss();
+            if (pd != null && pd.isShowing()) {
+                pd.dismiss();
+            }
             Log.e("error", error.toString());
         } });
     }
