@@ -83,6 +83,9 @@ public class AddTot_activity extends BaseFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.activity_add_tot_activity, container, false);
         mDatabaseHelper = new DataBaseHelp(getContext());
+        type_list.clear();
+        catname.clear();
+        notesList.clear();
         findId();
         Date c = Calendar.getInstance().getTime();
         @SuppressLint("SimpleDateFormat") SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy hh:mm a");

@@ -117,6 +117,9 @@ public class Time_off_territory_activity extends BaseFragment implements View.On
         // ids that both branches read.
         view = inflater.inflate(R.layout.activity_time_off_territory_activity, container, false);
         mDatabaseHelper = new DataBaseHelp(getContext());
+        tottypename.clear();
+        catAllList.clear();
+        notesList.clear();
         findId();
         final Date c = Calendar.getInstance().getTime();
         // Timestamp queued with each offline call. It is taken once, when the view is created.
@@ -694,7 +697,8 @@ public class Time_off_territory_activity extends BaseFragment implements View.On
         sendRequest("/rest/employee/ToTDetails", gettot, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                // Only catname is cleared here. tottypename keeps adding names on each call.
+                // Only catname is cleared here; tottypename and catAllList are cleared when the view
+                // is built.
                 catname.clear();
                 try {
                     Gson gson = new Gson();
