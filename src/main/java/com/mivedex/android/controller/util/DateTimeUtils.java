@@ -166,11 +166,12 @@ public class DateTimeUtils {
     }
 
     /**
-     * When parseDateTime returns null, the format call throws and nothing here catches it.
+     * When parseDateTime returns null, "" is returned, as getDateTime(String) does.
      */
     public static String getDate(String date) {
         SimpleDateFormat dateFormatServer = new SimpleDateFormat(DATE_FORMAT2, Locale.US);
-        return dateFormatServer.format(parseDateTime(date));
+        Date parsed = parseDateTime(date);
+        return parsed == null ? "" : dateFormatServer.format(parsed);
     }
 
     public static Date parseTime(String value) {
