@@ -130,6 +130,7 @@ public class AddAccountIntelligence extends BaseActivity implements View.OnClick
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("error", error.toString());
+                showToast(R.string.msg_failed_unknown_error);
             }
         });
 
@@ -203,7 +204,7 @@ public class AddAccountIntelligence extends BaseActivity implements View.OnClick
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                showToast(R.string.msg_failed_unknown_error);
             }
         });
 
@@ -406,6 +407,7 @@ public class AddAccountIntelligence extends BaseActivity implements View.OnClick
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("error", error.toString());
+                showToast(R.string.msg_failed_unknown_error);
             }
         });
 
@@ -417,8 +419,7 @@ public class AddAccountIntelligence extends BaseActivity implements View.OnClick
         // case's assign_to.
         Emp_id = BMSPrefs.getString(getApplicationContext(), "emp_id");
         cd = new ConnectionDetector(getApplicationContext());
-        // Connectivity is sampled once here. Save and delete use this value, not the state at the
-        // time of the click.
+        // Connectivity is sampled here and again on each click.
         isInternet = cd.isConnectingToInternet();
         img_back = (TextView) findViewById(R.id.img_back);
         t_save = (TextView) findViewById(R.id.t_save);
@@ -586,12 +587,14 @@ public class AddAccountIntelligence extends BaseActivity implements View.OnClick
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("error", error.toString());
+                showToast(R.string.msg_failed_unknown_error);
             }
         });
     }
 
     @Override
     public void onClick(View v) {
+        isInternet = cd.isConnectingToInternet();
         switch (v.getId()) {
             case R.id.img_back:
                 onBackPressed();

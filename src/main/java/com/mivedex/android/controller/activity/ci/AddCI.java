@@ -267,6 +267,12 @@ public class AddCI extends BaseActivity implements View.OnClickListener {
 
 
             }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                showToast(R.string.msg_failed_unknown_error);
+                t_save.setVisibility(View.GONE);
+            }
         });
     }
 
@@ -276,8 +282,7 @@ public class AddCI extends BaseActivity implements View.OnClickListener {
         // once per screen.
         Emp_id = BMSPrefs.getString(getApplicationContext(), "emp_id");
         cd = new ConnectionDetector(getApplicationContext());
-        // Connectivity is sampled once, when the screen is created. Save and delete check this
-        // stored value, not the live state.
+        // Connectivity is sampled when the screen is created and again on each click.
         isInternet = cd.isConnectingToInternet();
         img_back = (TextView) findViewById(R.id.img_back);
         toolbarTxt = (TextView) findViewById(R.id.toolbarTxt);
@@ -385,6 +390,7 @@ public class AddCI extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        isInternet = cd.isConnectingToInternet();
         switch (view.getId()) {
             case R.id.img_back:
                 onBackPressed();
@@ -589,6 +595,7 @@ public class AddCI extends BaseActivity implements View.OnClickListener {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("error", error.toString());
+                showToast(R.string.msg_failed_unknown_error);
             }
         });
     }
@@ -636,6 +643,7 @@ public class AddCI extends BaseActivity implements View.OnClickListener {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("error", error.toString());
+                showToast(R.string.msg_failed_unknown_error);
             }
         });
     }
@@ -687,6 +695,7 @@ public class AddCI extends BaseActivity implements View.OnClickListener {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("error", error.toString());
+                showToast(R.string.msg_failed_unknown_error);
             }
         });
     }
@@ -762,6 +771,7 @@ public class AddCI extends BaseActivity implements View.OnClickListener {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("error", error.toString());
+                showToast(R.string.msg_failed_unknown_error);
             }
         });
 

@@ -415,7 +415,7 @@ public class AddMarketIntelligence extends BaseActivity implements View.OnClickL
 
 													finish();
 												}
-											}).show();
+											}).setCancelable(false).show();
 						} else {
 							Toast.makeText(AddMarketIntelligence.this, msg,
 									Toast.LENGTH_SHORT).show();
@@ -690,6 +690,12 @@ public class AddMarketIntelligence extends BaseActivity implements View.OnClickL
 					e.printStackTrace();
 				}
 
+			}
+		}, new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				showToast(R.string.msg_failed_unknown_error);
+				t_save.setVisibility(View.GONE);
 			}
 		});
 
