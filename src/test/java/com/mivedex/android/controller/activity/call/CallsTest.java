@@ -163,6 +163,32 @@ public class CallsTest {
     }
 
     @Test
+    public void deletingTheTopOfTwoNewSampleRowsKeepsTheOtherRowsBrand() {
+        MainActivity main = openPlannedCall();
+        addRow(main, R.id.t_product, Product_activity.class, R.id.productList);
+        AppDriver.tap(main.findViewById(R.id.t_sample));
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        Activity samples = AppDriver.started(Sample_activity.class);
+        AppDriver.awaitReplies();
+        AppDriver.tap(samples.findViewById(R.id.fab));
+        AppDriver.tap(samples.findViewById(R.id.fab));
+        ViewGroup rows = samples.findViewById(R.id.parent_linear_layout);
+        await(() -> ((Spinner) rows.getChildAt(0).findViewById(R.id.sp_product)).getCount() > 0
+                && ((Spinner) rows.getChildAt(1).findViewById(R.id.sp_product)).getCount() > 0);
+        AppDriver.tap(rows.getChildAt(0).findViewById(R.id.delete));
+        ((Spinner) rows.getChildAt(0).findViewById(R.id.sp_product_list)).setSelection(1); // Glycora
+        AppDriver.frame();
+        AppDriver.tap(samples.findViewById(R.id.t_submit));
+        shadowOf(main).receiveResult(request, shadowOf(samples).getResultCode(), shadowOf(samples).getResultIntent());
+        idle();
+        submit(main);
+        await(() -> "8".equals(call("5").get("status_id").getAsString()));
+        assertEquals(1, call("5").getAsJsonArray("strengths").size());
+        assertEquals("the kept row's brand", "2",
+                call("5").getAsJsonArray("strengths").get(0).getAsJsonObject().get("brand_id").getAsString());
+    }
+
+    @Test
     public void theCallsDateAndTimeArePickedThroughTheTimeFieldThenSubmitted() {
         MainActivity main = openPlannedCall();
         java.util.Calendar when = java.util.Calendar.getInstance();

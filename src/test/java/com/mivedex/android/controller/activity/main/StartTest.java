@@ -21,6 +21,7 @@ import com.mivedex.android.controller.activity.profile.ChangePassword_activity;
 import com.mivedex.android.controller.util.BMSPrefs;
 import com.google.gson.JsonObject;
 import com.mivedex.stub.StubData;
+import com.mivedex.stub.StubServer;
 import java.time.Duration;
 import java.time.LocalDate;
 import org.junit.Test;
@@ -103,6 +104,23 @@ public class StartTest {
         long today = StubData.rows("reminders").stream().filter(x -> "2".equals(x.get("emp_id").getAsString())
                 && x.get("reminder_from").getAsString().startsWith(LocalDate.now().toString())).count();
         assertEquals(String.valueOf(today), ((TextView) main.findViewById(R.id.txt_todayrimender)).getText().toString());
+    }
+
+    @Test
+    public void intelligenceTilesStayPutWhileTheCountsHaveNotArrived() {
+        MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
+        StubServer.stop(); // the counts requests fail, as with a server that does not answer
+        try {
+            AppDriver.tapTile(main, "Quick View");
+            AppDriver.awaitReplies();
+            for (int tile : new int[] {R.id.r9, R.id.r10, R.id.r11}) {
+                AppDriver.tap(main.findViewById(tile));
+            }
+        } finally {
+            StubServer.start();
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(main.findViewById(R.id.txt_plancalls).isShown());
     }
 
     @Test

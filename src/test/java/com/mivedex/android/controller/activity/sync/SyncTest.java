@@ -20,6 +20,7 @@ import com.mivedex.android.controller.activity.syncOut;
 import com.mivedex.android.controller.base.BaseActivity;
 import com.mivedex.android.model.database.DataBaseHelp;
 import com.mivedex.stub.StubData;
+import com.mivedex.stub.StubServer;
 import java.time.Duration;
 import java.util.Calendar;
 import org.junit.Test;
@@ -27,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Sync in fills the offline cache that screens read with no network; sync out sends the queued work. */
+/** Sync in fills the offline cache that screens read with no network; sync out sends the queued work (kept while it fails). */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
 
@@ -87,6 +88,16 @@ public class SyncTest {
         long before = totsOf("2");
 
         online(true);
+        StubServer.stop(); // the network reads as up, but no request gets through
+        shadowOf(main).clickMenuItem(R.id.menu_sync_out);
+        syncOut failed = AppDriver.started(syncOut.class);
+        AppDriver.awaitReplies();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(failed::isFinishing);
+        StubServer.start();
+        assertEquals("the ToT left the queue though sync out failed", 1, db.getCallCount());
+        assertEquals(before, totsOf("2"));
+
         shadowOf(main).clickMenuItem(R.id.menu_sync_out);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         syncOut sync = AppDriver.started(syncOut.class);
