@@ -73,7 +73,11 @@ public class IntelligenceTest {
         ((EditText) add.findViewById(R.id.et_caseBrief)).setText("Free samples to cardiologists");
         AppDriver.tap(add.findViewById(R.id.t_save));
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AppDriver.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        android.app.AlertDialog addMedia = ShadowAlertDialog.getLatestAlertDialog();
+        addMedia.onBackPressed(); // Back must not leave the form open to a second Save (a duplicate case)
+        idle();
+        assertTrue("Back closed the add-media dialog", addMedia.isShowing());
+        AppDriver.tap(addMedia.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         AddImageCompetitor media = started(AddImageCompetitor.class);
         JsonObject row = rows("competitor_cases", "competitor_brand", "Cardimax").get(0);
         assertEquals("Free samples to cardiologists", row.get("case_brief").getAsString());

@@ -80,6 +80,21 @@ public class TaskTest {
     }
 
     @Test
+    public void aDeadlineWithNoTimeKeepsTheRestOfTheList() {
+        MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
+        task("3").addProperty("task_deadline", java.time.LocalDate.now().plusDays(2).toString()); // "yyyy-MM-dd", no "T"
+        ListView list = openList(main);
+        long mine = StubData.rows("tasks").stream().filter(t -> "2".equals(t.get("task_owner_id").getAsString())
+                || "2".equals(t.get("task_assgined_id").getAsString())).count();
+        assertEquals(mine, list.getAdapter().getCount());
+
+        AppDriver.tap(main.findViewById(R.id.statusTextView));
+        pick("New");
+        AppDriver.tap(main.findViewById(R.id.filter));
+        await(() -> list.getAdapter().getCount() == 2);
+    }
+
+    @Test
     public void aNewTaskIsGivenToTwoReps() {
         MainActivity main = AppDriver.login("sara.adel", "Sara@2024");
         openList(main);

@@ -19,6 +19,7 @@ import com.mivedex.android.AppDriver;
 import com.mivedex.android.R;
 import com.mivedex.android.controller.activity.main.MainActivity;
 import com.mivedex.stub.StubData;
+import com.mivedex.stub.StubServer;
 import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -69,6 +70,24 @@ public class TotTest {
         AppDriver.tap(main.findViewById(R.id.filter));
         await(() -> list.getAdapter().getCount() == 1);
         assertTrue(AppDriver.texts(list.getAdapter().getView(0, null, list)).contains("Annual leave"));
+    }
+
+    @Test
+    public void theFilterPickersWaitForTheFirstList() {
+        MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
+        synchronized (StubServer.class) { // the server answers under this lock: the list's reply is held back
+            AppDriver.tapTile(main, "Time-Off Territory");
+            AppDriver.tap(main.findViewById(R.id.statusTextView));
+            AppDriver.tap(main.findViewById(R.id.typeTextView));
+            AppDriver.tap(main.findViewById(R.id.teamMemberTextView));
+        }
+        ListView list = main.findViewById(R.id.timeoff_list);
+        await(() -> list.getAdapter() != null);
+        assertEquals(totsOf("2").size(), list.getAdapter().getCount());
+        AppDriver.tap(main.findViewById(R.id.statusTextView));
+        pick("planned");
+        AppDriver.tap(main.findViewById(R.id.filter));
+        await(() -> list.getAdapter().getCount() == 1);
     }
 
     @Test
