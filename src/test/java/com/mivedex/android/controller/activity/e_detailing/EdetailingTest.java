@@ -148,6 +148,7 @@ public class EdetailingTest {
         menu(sync, R.id.l_sync);
         await(() -> feedback().size() == given + 1 && "7".equals(session.get("duration").getAsString()));
         assertEquals("0", feedback().get(given).get("slide_feedback").getAsString());
+        AppDriver.awaitReplies();
         menu(sync, R.id.l_sync);
         AppDriver.awaitReplies();
         assertEquals("7", session.get("duration").getAsString());
