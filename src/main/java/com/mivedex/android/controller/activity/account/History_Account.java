@@ -237,10 +237,10 @@ public class History_Account extends BaseFragment implements View.OnClickListene
                         String part2 = par3[0];
                         String part3 = par3[1];
                         final int timeInt = Integer.parseInt(part2);
-                        // The hour keeps its 24-hour form and only the suffix changes: "14:30:00"
-                        // gives "14:30 PM", and "09:05:00" gives "09:05 AM".
+                        // Afternoon hours are converted to the 12-hour clock: "14:30:00" gives
+                        // "2:30 PM", and "09:05:00" gives "09:05 AM".
                         if (timeInt >= 12) {
-                             t = part2 + ":" + part3 + " PM";
+                             t = (timeInt == 12 ? 12 : timeInt - 12) + ":" + part3 + " PM";
                         } else {
 
                             t = part2 + ":" + part3 + " AM";

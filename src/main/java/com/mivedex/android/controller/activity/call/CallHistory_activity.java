@@ -367,9 +367,9 @@ public class CallHistory_activity extends BaseFragment implements
                 String m = Time[1];
                 int i2 = Integer.parseInt(s);
                 if (i2 >= 12) {
-                    // The hour stays in 24-hour form and only a suffix is added: "14:05" becomes
-                    // "14:05 PM", "09:30" becomes "09:30 AM".
-                    t = s + ":" + m + " PM";
+                    // Afternoon hours are converted to the 12-hour clock: "14:05" becomes
+                    // "2:05 PM", "09:30" becomes "09:30 AM".
+                    t = (i2 == 12 ? 12 : i2 - 12) + ":" + m + " PM";
 
                 } else {
                     t = s + ":" + m + " AM";

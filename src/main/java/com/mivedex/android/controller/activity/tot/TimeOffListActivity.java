@@ -603,7 +603,8 @@ public class TimeOffListActivity extends BaseFragment implements View.OnClickLis
                 // hr must be numeric. Otherwise parseInt throws and the loop stops at this row.
                 if (Integer.parseInt(hr) >= 12) {
 
-                    t = hr + ":" + min + " " + "PM";
+                    int hour12 = Integer.parseInt(hr) - 12;
+                    t = (hour12 == 0 ? 12 : hour12) + ":" + min + " " + "PM";
                 } else {
 
                     t = hr + ":" + min + " " + "AM";
@@ -622,7 +623,8 @@ public class TimeOffListActivity extends BaseFragment implements View.OnClickLis
 
                 if (Integer.parseInt(hr1) >= 12) {
 
-                    t1 = hr1 + ":" + min1 + " " + "PM";
+                    int hour12 = Integer.parseInt(hr1) - 12;
+                    t1 = (hour12 == 0 ? 12 : hour12) + ":" + min1 + " " + "PM";
                 } else {
 
                     t1 = hr1 + ":" + min1 + " " + "AM";
