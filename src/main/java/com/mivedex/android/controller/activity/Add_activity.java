@@ -61,19 +61,19 @@ public class Add_activity extends BaseActivity implements View.OnClickListener {
                 onBackPressed();
                 break;
             case R.id.img_calls:
-                AppCompatActivity activity = (AppCompatActivity)(Add_activity.this);
+                AppCompatActivity activity = Add_activity.this;
                 AccountsListActivity  accountsListActivity=new AccountsListActivity();
                 activity.getSupportActionBar().hide();
                 activity.getSupportFragmentManager().beginTransaction().replace(R.id.frame, accountsListActivity).addToBackStack(null).commit();
                 break;
             case R.id.img_tot:
-                AppCompatActivity activity1 = (AppCompatActivity)(Add_activity.this);
+                AppCompatActivity activity1 = Add_activity.this;
                 Time_off_territory_activity time_off_territory_activity=new Time_off_territory_activity();
                 activity1.getSupportActionBar().hide();
                 activity1.getSupportFragmentManager().beginTransaction().replace(R.id.frame, time_off_territory_activity).addToBackStack(null).commit();
                 break;
             case R.id.img_reminder:
-                AppCompatActivity reminder = (AppCompatActivity)(Add_activity.this);
+                AppCompatActivity reminder = Add_activity.this;
                 AddReminder_activity add_reminder_activity=new AddReminder_activity();
                 reminder.getSupportActionBar().hide();
                 reminder.getSupportFragmentManager().beginTransaction().replace(R.id.frame, add_reminder_activity).addToBackStack(null).commit();

@@ -68,7 +68,7 @@ public class AccountSearch_activity extends BaseActivity implements View.OnClick
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The action bar is hidden for the fragment and shown again once the back stack empties.
                 // addToBackStack(null) lets back pop the fragment and return to the list.
-                AppCompatActivity activity = (AppCompatActivity) AccountSearch_activity.this;
+                AppCompatActivity activity = AccountSearch_activity.this;
                 NewCustomerCall_activity fragment = new NewCustomerCall_activity();
                 // getSupportActionBar() returns null when the theme has no action bar, which would
                 // throw here.
@@ -99,7 +99,7 @@ public class AccountSearch_activity extends BaseActivity implements View.OnClick
                 overridePendingTransition(R.anim.enter, R.anim.exit);
                 break;
             case R.id.t_deactive:
-             AppCompatActivity activity = (AppCompatActivity) AccountSearch_activity.this;
+             AppCompatActivity activity = AccountSearch_activity.this;
             AccountsListActivity fragment = new AccountsListActivity();
             // Same fragment pattern as a row tap. As the last case, it needs no break.
             activity.getSupportActionBar().hide();

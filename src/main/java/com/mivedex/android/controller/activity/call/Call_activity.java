@@ -53,7 +53,7 @@ public class Call_activity extends BaseActivity implements View.OnClickListener 
                 break;
 
             case R.id.im_forward:
-                AppCompatActivity applicationContext = (AppCompatActivity) Call_activity.this;
+                AppCompatActivity applicationContext = Call_activity.this;
                 CallsDetails_activity callsDetails_activity = new CallsDetails_activity();
                 applicationContext.getSupportActionBar().hide();
                 // Added to the back stack, so back removes the details fragment before leaving the

@@ -55,7 +55,7 @@ public class Reminder_activity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fab:
-                AppCompatActivity activity = (AppCompatActivity) this;
+                AppCompatActivity activity = this;
                 AddReminder_activity menu = new AddReminder_activity();
                 activity.getSupportActionBar().hide();
                 activity.getSupportFragmentManager().beginTransaction()
