@@ -53,12 +53,12 @@ public class Call_activity extends BaseActivity implements View.OnClickListener 
                 break;
 
             case R.id.im_forward:
-                AppCompatActivity applicationContext = Call_activity.this;
+                AppCompatActivity activity = Call_activity.this;
                 CallsDetails_activity callsDetails_activity = new CallsDetails_activity();
-                applicationContext.getSupportActionBar().hide();
+                activity.getSupportActionBar().hide();
                 // Added to the back stack, so back removes the details fragment before leaving the
                 // activity.
-                applicationContext.getSupportFragmentManager().beginTransaction().replace(R.id.frame,
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.frame,
                         callsDetails_activity).addToBackStack(null).commit();
                 break;
             case R.id.img_back:
