@@ -79,8 +79,8 @@ public class AddCoaching extends BaseFragment implements View.OnClickListener {
         findId();
 
 
-        // Connectivity is read once in findId. If offline at creation, the employee list is never
-        // loaded and t_add only shows a toast.
+        // Connectivity is read in findId. If offline at creation, the employee list is never
+        // loaded; t_add checks the connection again when tapped.
         if (isInternet) {
             loadEmployee();
         }
@@ -267,6 +267,7 @@ public class AddCoaching extends BaseFragment implements View.OnClickListener {
                 et_TO_time.setText("17:00");
             }
         } else if (i == R.id.t_add) {
+            isInternet = cd.isConnectingToInternet();
             if (isInternet) {
                 SaveCoaching();
             } else {

@@ -124,8 +124,8 @@ public class TaskFloat_activity  extends BaseFragment implements View.OnClickLis
     Task_Owner_ID = BMSPrefs.getString(getActivity(), "task_owner_id");
 
     cd = new ConnectionDetector(getActivity());
-    // The connectivity flag is read once here, so both the employee fetch and the Add button act
-    // on the state at view creation, not at click time.
+    // The connectivity flag is read here for the employee fetch; the Add button reads it again
+    // when tapped.
     isInternet = cd.isConnectingToInternet();
     fab = (FloatingActionButton) view.findViewById(R.id.fab);
     et_note = (EditText) view.findViewById(R.id.et_note);
@@ -182,6 +182,7 @@ public class TaskFloat_activity  extends BaseFragment implements View.OnClickLis
         if(getValue.equals("success")){
 
           try {
+            isInternet = cd.isConnectingToInternet();
             if (isInternet){
               AddTaskAsynk();
             }else {
