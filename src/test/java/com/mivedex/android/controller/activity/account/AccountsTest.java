@@ -149,6 +149,27 @@ public class AccountsTest {
     }
 
     @Test
+    public void anAccountSelectedAfterDeselectingTheFirstGetsAFreeTime() {
+        MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
+        ListView list = accounts(main);
+        for (int i : new int[] {0, 1, 2, 0, 3}) { // three selected (09:30, 10:00, 10:30), the first deselected, a fourth
+            AppDriver.tap(row(list, i).findViewById(R.id.l_dr_detail));
+        }
+        AppDriver.tap(main.findViewById(R.id.plancall));
+        int before = StubData.rows("calls").size();
+        AppDriver.tap(main.findViewById(R.id.t_submit));
+        await(() -> StubData.rows("calls").size() == before + 3);
+        String[] ids = {"2", "3", "4"};
+        String[] times = {"T10:00", "T10:30", "T11:00"};
+        for (int i = 0; i < 3; i++) {
+            JsonObject call = StubData.rows("calls").get(before + i);
+            assertEquals(ids[i], call.get("account_id").getAsString());
+            assertEquals("account " + ids[i], LocalDate.now() + times[i], OffsetDateTime.parse(call.get("call_date").getAsString(),
+                    DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx")).atZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime().toString());
+        }
+    }
+
+    @Test
     public void planningWithoutAnAccountShowsTheMessage() {
         MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
         accounts(main);

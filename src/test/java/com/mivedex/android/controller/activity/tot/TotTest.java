@@ -166,6 +166,27 @@ public class TotTest {
     }
 
     @Test
+    public void aPlannedTotGivenAnotherTypeIsSavedWithThatTypesFirstCategory() {
+        MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
+        JsonObject casual = new JsonObject(); // Personal's third category, Casual leave
+        String[] kv = {"id", "9", "emp_id", "2", "cat_id", "3", "from_date", "2099-01-01T09:00:00+0000",
+            "to_date", "2099-01-01T17:00:00+0000", "note", "Moving house", "status_id", "2"};
+        for (int i = 0; i < kv.length; i += 2) {
+            casual.addProperty(kv[i], kv[i + 1]);
+        }
+        StubData.insert("tots", casual);
+        openRow(main, openList(main), 2); // the list runs by start date: this one is last
+        Spinner type = main.findViewById(R.id.et_type);
+        await(() -> type.getAdapter() != null && type.getSelectedItemPosition() == 0);
+        type.setSelection(1); // Business: Training, Sales meeting, Medical conference
+        idle();
+        AppDriver.tap(main.findViewById(R.id.t_save));
+        await(() -> !"3".equals(casual.get("cat_id").getAsString()));
+        assertEquals("4", casual.get("cat_id").getAsString());
+        assertEquals("2", casual.get("status_id").getAsString());
+    }
+
+    @Test
     public void aTotWithNoTypeIsNotStored() {
         MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
         StubData.delete("tot_types", "tot_type_id", "1");
