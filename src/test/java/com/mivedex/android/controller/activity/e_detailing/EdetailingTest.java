@@ -164,6 +164,10 @@ public class EdetailingTest {
         AppDriver.awaitReplies();
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        assertEquals(0, reopen().presentationList.size());
+        PresentationDetailsActivity offline = reopen();
+        assertEquals(0, offline.presentationList.size());
+        AppDriver.tap(offline.findViewById(R.id.feedback_great)); // no slide to rate and no record to write: nothing happens
+        AppDriver.tap(offline.findViewById(R.id.stop));
+        assertEquals(null, new DataBaseHelp(main).getEdetailingData("/rest/E_detailingService/getPresentationDetails", "1"));
     }
 }

@@ -4,6 +4,7 @@ import static com.mivedex.android.AppDriver.await;
 import static com.mivedex.android.AppDriver.pickDateTime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,8 +13,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.ListView;
 import android.widget.Spinner;
+import com.google.gson.JsonParser;
 import com.mivedex.android.AppDriver;
 import com.mivedex.android.R;
+import com.mivedex.android.controller.activity.call.CallsDetails_activity;
 import com.mivedex.android.controller.activity.main.MainActivity;
 import com.mivedex.android.controller.activity.syncIn;
 import com.mivedex.android.controller.activity.syncOut;
@@ -22,7 +25,9 @@ import com.mivedex.android.model.database.DataBaseHelp;
 import com.mivedex.stub.StubData;
 import com.mivedex.stub.StubServer;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.Calendar;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -108,5 +113,32 @@ public class SyncTest {
         await(sync::isFinishing);
         assertEquals(BaseActivity.REFRESH_FLAG, shadowOf(sync).getResultCode());
         assertEquals("2", StubData.rows("tots").get((int) StubData.rows("tots").size() - 1).get("cat_id").getAsString());
+    }
+
+    @Test
+    public void aCachedCallsSamplesKeepTheirBrandAndQuantityWhenSavedOffline() throws Exception {
+        MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
+        // Omar's planned call 5 carries 3 packs of Glycora XR: strength 404 of brand 2
+        StubData.rows("calls").stream().filter(c -> "5".equals(c.get("call_id").getAsString())).findFirst().get()
+                .add("strengths", JsonParser.parseString("[{\"brand_id\":\"2\",\"id\":\"404\",\"quantity\":\"3\"}]"));
+        shadowOf(main).clickMenuItem(R.id.menu_sync_in);
+        await(AppDriver.started(syncIn.class)::isFinishing);
+        AppDriver.awaitReplies();
+
+        online(false);
+        AppDriver.tapTile(main, "Calls");
+        ListView list = main.findViewById(R.id.plan_list);
+        String day = LocalDate.now().plusDays(2).toString(); // planned call 5, Ahmed Samir
+        int row = 0;
+        while (!AppDriver.texts(list.getAdapter().getView(row, null, list)).contains(day)) {
+            row++;
+        }
+        AppDriver.tap(list.getAdapter().getView(row, null, list).findViewById(R.id.txt_drname));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof CallsDetails_activity);
+        AppDriver.tap(main.findViewById(R.id.t_save));
+        JSONObject sample = new JSONObject(new DataBaseHelp(main).getCalls("/rest/calls/saveCall", "5").getResponse())
+                .getJSONArray("strengths").getJSONObject(0);
+        assertEquals("the sample's brand", "2", sample.optString("brand_id"));
+        assertEquals("the sample's quantity", "3", sample.optString("quantity"));
     }
 }
