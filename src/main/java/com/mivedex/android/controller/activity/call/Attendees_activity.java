@@ -140,6 +140,18 @@ public class Attendees_activity extends BaseActivity implements View.OnClickList
     }
 
     /**
+     * Removes the given row map by reference, so rows holding identical values stay apart.
+     */
+    private void removeRowData(HashMap<String, String> mapData) {
+        for (int k = 0; k < attendanceDataToStore.size(); k++) {
+            if (attendanceDataToStore.get(k) == mapData) {
+                attendanceDataToStore.remove(k);
+                return;
+            }
+        }
+    }
+
+    /**
      * Rebuilds one row for each map passed in as "mapAttendance". It runs only after the employee
      * list is parsed, because each row's spinner selection is looked up in internallist. The maps
      * are kept by reference, so later spinner changes edit the same list that submit returns.
@@ -207,13 +219,7 @@ public class Attendees_activity extends BaseActivity implements View.OnClickList
             @Override
             public void onClick(View view) {
                 parentLinearLayout.removeView(rowView);
-                // Removed by identity: two rows with the same choices hold equal maps.
-                for (int k = 0; k < attendanceDataToStore.size(); k++) {
-                    if (attendanceDataToStore.get(k) == mapData) {
-                        attendanceDataToStore.remove(k);
-                        break;
-                    }
-                }
+                removeRowData(mapData);
             }
         });
         Spinner spinner = (Spinner) rowView.findViewById(R.id.sp_internal);
@@ -280,13 +286,7 @@ public class Attendees_activity extends BaseActivity implements View.OnClickList
             @Override
             public void onClick(View view) {
                 // The map leaves the submitted list together with the row.
-                // Removed by identity: two rows with the same choices hold equal maps.
-                for (int k = 0; k < attendanceDataToStore.size(); k++) {
-                    if (attendanceDataToStore.get(k) == mapData) {
-                        attendanceDataToStore.remove(k);
-                        break;
-                    }
-                }
+                removeRowData(mapData);
                 parentLinearLayout.removeView(rowView);
             }
         });

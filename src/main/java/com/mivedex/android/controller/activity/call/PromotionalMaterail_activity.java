@@ -167,13 +167,7 @@ public class PromotionalMaterail_activity extends BaseActivity implements View.O
             @Override
             public void onClick(View viewww) {
                 promotionListLL.removeView(v);
-                // Removed by identity: two rows with the same choices hold equal maps.
-                for (int k = 0; k < pramotionDataToStore.size(); k++) {
-                    if (pramotionDataToStore.get(k) == mapData) {
-                        pramotionDataToStore.remove(k);
-                        break;
-                    }
-                }
+                removeRowData(mapData);
 
             }
         });
@@ -336,13 +330,7 @@ public class PromotionalMaterail_activity extends BaseActivity implements View.O
             @Override
             public void onClick(View viewww) {
                 promotionListLL.removeView(v);
-                // Removed by identity: two rows with the same choices hold equal maps.
-                for (int k = 0; k < pramotionDataToStore.size(); k++) {
-                    if (pramotionDataToStore.get(k) == map) {
-                        pramotionDataToStore.remove(k);
-                        break;
-                    }
-                }
+                removeRowData(map);
 
             }
         });
@@ -406,6 +394,18 @@ public class PromotionalMaterail_activity extends BaseActivity implements View.O
         // Added after the view, so every visible row has exactly one map in the list.
         pramotionDataToStore.add(map);
 
+    }
+
+    /**
+     * Removes the given row map by reference, so rows holding identical values stay apart.
+     */
+    private void removeRowData(HashMap<String, String> mapData) {
+        for (int k = 0; k < pramotionDataToStore.size(); k++) {
+            if (pramotionDataToStore.get(k) == mapData) {
+                pramotionDataToStore.remove(k);
+                return;
+            }
+        }
     }
 
     @Override
