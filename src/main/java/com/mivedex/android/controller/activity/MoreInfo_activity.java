@@ -78,6 +78,7 @@ public class MoreInfo_activity extends BaseActivity implements View.OnClickListe
         edt_mobile = (EditText) findViewById(R.id.edt_mobile);
         edt_landline = (EditText) findViewById(R.id.edt_landline);
         edt_comment = (EditText) findViewById(R.id.edt_comment);
+        edt_note = (EditText) findViewById(R.id.edt_note);
         et_name = (EditText) findViewById(R.id.edt_name);
         edt_key_opinion = (EditText) findViewById(R.id.edt_key_opinion);
         et_territroy = (EditText) findViewById(R.id.edt_territory);
