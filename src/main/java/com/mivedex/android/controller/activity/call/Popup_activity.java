@@ -249,18 +249,16 @@ public class Popup_activity extends BaseFragment implements View.OnClickListener
                                     Calendar cal = Calendar.getInstance();
                                     cal.set(Calendar.HOUR_OF_DAY, selectedHour);
                                     cal.set(Calendar.MINUTE, selectedMinute);
-                                    // The hour and minute are not zero-padded, so 09:05 becomes
-                                    // "9:5". That text goes straight into call_date on save.
-                                    t_time.setText(selectedHour + ":" + selectedMinute);
+                                    t_time.setText(String.format("%02d:%02d", selectedHour, selectedMinute));
                                     Log.e("count11111", String.valueOf(count));
-                                    planCall_models.get(position).setcTime(selectedHour + ":" + selectedMinute);
+                                    planCall_models.get(position).setcTime(String.format("%02d:%02d", selectedHour, selectedMinute));
                                 }
                             } else {
                                 Calendar cal = Calendar.getInstance();
                                 cal.set(Calendar.HOUR_OF_DAY, selectedHour);
                                 cal.set(Calendar.MINUTE, selectedMinute);
-                                t_time.setText(selectedHour + ":" + selectedMinute);
-                                planCall_models.get(position).setcTime(selectedHour + ":" + selectedMinute);
+                                t_time.setText(String.format("%02d:%02d", selectedHour, selectedMinute));
+                                planCall_models.get(position).setcTime(String.format("%02d:%02d", selectedHour, selectedMinute));
 
                             }
 
@@ -328,17 +326,17 @@ public class Popup_activity extends BaseFragment implements View.OnClickListener
                                 Calendar cal = Calendar.getInstance();
                                 cal.set(Calendar.HOUR_OF_DAY, selectedHour);
                                 cal.set(Calendar.MINUTE, selectedMinute);
-                                t_time.setText(selectedHour + ":" + selectedMinute);
+                                t_time.setText(String.format("%02d:%02d", selectedHour, selectedMinute));
                                 // Updates the single shared model field, not an entry of
                                 // planCall_modelArrayList, so t_save does not see this time.
-                                model.setcTime(selectedHour + ":" + selectedMinute);
+                                model.setcTime(String.format("%02d:%02d", selectedHour, selectedMinute));
                             }
                         } else {
                             Calendar cal = Calendar.getInstance();
                             cal.set(Calendar.HOUR_OF_DAY, selectedHour);
                             cal.set(Calendar.MINUTE, selectedMinute);
-                            t_time.setText(selectedHour + ":" + selectedMinute);
-                            model.setcTime(selectedHour + ":" + selectedMinute);
+                            t_time.setText(String.format("%02d:%02d", selectedHour, selectedMinute));
+                            model.setcTime(String.format("%02d:%02d", selectedHour, selectedMinute));
                         }
 
                         BMSPrefs.putString(getActivity(), "ETime", t_time.getText().toString().trim());
@@ -384,10 +382,10 @@ public class Popup_activity extends BaseFragment implements View.OnClickListener
                         day = selectedday;
                         if (String.valueOf(month).length() == 1) {
                             tv_date.setText(new StringBuilder().append(year)
-                                    .append("-").append(month + 1).append("-").append(day));
+                                    .append("-").append(String.format("%02d", month + 1)).append("-").append(String.format("%02d", day)));
                         } else {
                             tv_date.setText(new StringBuilder().append(year)
-                                    .append("-").append(month + 1).append("-").append(day));
+                                    .append("-").append(String.format("%02d", month + 1)).append("-").append(String.format("%02d", day)));
                         }
 
                         try {
@@ -395,8 +393,7 @@ public class Popup_activity extends BaseFragment implements View.OnClickListener
                             Calendar c = Calendar.getInstance();
                             c.setTime(sdf.parse(tv_date.getText().toString()));
                             // The second date defaults to eight days after the start date. For
-                            // example, 2024-3-5 gives 2024-03-13, because the formatter pads the
-                            // output.
+                            // example, 2024-03-05 gives 2024-03-13.
                             c.add(Calendar.DATE, 8);  // number of days to add
                             tv_date1.setText(sdf.format(c.getTime()));
                         } catch (ParseException e) {
@@ -434,10 +431,10 @@ public class Popup_activity extends BaseFragment implements View.OnClickListener
                         day = selectedday;
                         if (String.valueOf(month).length() == 1) {
                             tv_date1.setText(new StringBuilder().append(year)
-                                    .append("-").append(month + 1).append("-").append(day));
+                                    .append("-").append(String.format("%02d", month + 1)).append("-").append(String.format("%02d", day)));
                         } else {
                             tv_date1.setText(new StringBuilder().append(year)
-                                    .append("-").append(month + 1).append("-").append(day));
+                                    .append("-").append(String.format("%02d", month + 1)).append("-").append(String.format("%02d", day)));
                         }
 
                         // This stores the start date, not the second date, so the past-time check
@@ -484,15 +481,15 @@ public class Popup_activity extends BaseFragment implements View.OnClickListener
                             try {
                                 JSONObject callObject = new JSONObject();
                                 String eTime = planCall_modelArrayList.get(i).getcTime();
-                                // Builds the per-call timestamp from the unpadded date and time
-                                // text. For example, date "2024-3-5", time "9:5" and sec still 0
-                                // give "2024-3-5T9:5:0" followed by the zone string.
-                                String Fulldate = date + "T" + eTime + ":" + sec + DateTimeUtils.getTimeZoneString();
+                                // Builds the per-call timestamp from the date and time text. For
+                                // example, date "2024-03-05", time "09:05" and sec still 0 give
+                                // "2024-03-05T09:05:00" followed by the zone string.
+                                String Fulldate = date + "T" + eTime + ":" + String.format("%02d", sec) + DateTimeUtils.getTimeZoneString();
                                 callObject.put("account_id", planCall_modelArrayList.get(i).getAccount_id());
                                 callObject.put("call_date", Fulldate);
                                 if (check == 0) {
                                     Log.e("checkcheckcheck", "Done");
-                                    callObject.put("another_date", date1 + "T" + eTime + ":" + sec + DateTimeUtils.getTimeZoneString());
+                                    callObject.put("another_date", date1 + "T" + eTime + ":" + String.format("%02d", sec) + DateTimeUtils.getTimeZoneString());
                                 }
 
                                 Log.e("sendingPlanCall", callObject.toString());
@@ -508,8 +505,7 @@ public class Popup_activity extends BaseFragment implements View.OnClickListener
                         }
                     }
                 }
-                // isInternet was read once when the view was built and is not checked again at
-                // save time.
+                isInternet = cd.isConnectingToInternet();
                 if (isInternet) {
                     sendPlanData();
                 } else {
@@ -567,7 +563,7 @@ public class Popup_activity extends BaseFragment implements View.OnClickListener
                                 try {
                                     JSONObject callObject = new JSONObject();
                                     callObject.put("account_id", obj.getAccount_id());
-                                    callObject.put("call_date", date + "T" + obj.getcTime() + ":" + sec + DateTimeUtils.getTimeZoneString());
+                                    callObject.put("call_date", date + "T" + obj.getcTime() + ":" + String.format("%02d", sec) + DateTimeUtils.getTimeZoneString());
                                     arraycalldata.put(callObject);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -583,6 +579,7 @@ public class Popup_activity extends BaseFragment implements View.OnClickListener
                         }
 
                     }
+                    isInternet = cd.isConnectingToInternet();
                     if (isInternet) {
                         sendPlanData();
                     } else {

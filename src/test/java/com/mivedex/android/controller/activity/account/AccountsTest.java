@@ -8,11 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 import com.google.gson.JsonObject;
+import com.mivedex.android.model.database.DataBaseHelp;
+import org.json.JSONObject;
 import com.mivedex.android.controller.activity.call.Popup_activity;
 import com.mivedex.stub.StubData;
 import java.time.LocalDate;
@@ -128,6 +132,34 @@ public class AccountsTest {
             await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
             main = AppDriver.started(MainActivity.class);
         }
+    }
+
+    @Test
+    public void aPlanSavedAfterTheNetworkDropsIsQueuedWithAFullTimestamp() throws Exception {
+        MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
+        ListView list = accounts(main);
+        AppDriver.tap(row(list, 0).findViewById(R.id.l_dr_detail));
+        AppDriver.tap(main.findViewById(R.id.plancall));
+        LocalDate day = LocalDate.now().plusYears(1).withMonth(1).withDayOfMonth(5);
+        AppDriver.tap(main.findViewById(R.id.t_date));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(day.getYear(), 0, 5);
+        AppDriver.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        TextView t_time = ((LinearLayout) main.findViewById(R.id.lcall)).getChildAt(0).findViewById(R.id.t_time);
+        AppDriver.tap(t_time);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 5);
+        AppDriver.tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("09:05", t_time.getText().toString());
+
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null); // the network drops while the plan is open
+        int before = StubData.rows("calls").size();
+        AppDriver.tap(main.findViewById(R.id.t_save));
+        JSONObject call = new JSONObject(new DataBaseHelp(main).getCalls("/rest/calls/planCalls", "").getResponse())
+                .getJSONArray("accounts").getJSONObject(0);
+        assertEquals(day + "T09:05:00", call.getString("call_date").substring(0, 19));
+        assertEquals(before, StubData.rows("calls").size());
     }
 
     @Test
