@@ -146,12 +146,13 @@ public class CallHistoryNew extends BaseActivity implements View.OnClickListener
                     // Each entry of "calls" becomes one HistroyBrand_model. Within each nested
                     // array, later entries overwrite earlier ones, so the model keeps the last
                     // entry's values. For example, with 3 brands only the third brand's name,
-                    // objective, message and indication remain. These fields are not reset per
-                    // call, so a call with an empty array carries over the previous call's values.
+                    // objective, message and indication remain. These fields are reset per call,
+                    // so a call with an empty array shows no values for it.
                     JSONObject jsonobject = new JSONObject(responce.toString());
                     JSONArray jarray = jsonobject.getJSONArray("calls");
                     for (int i = 0; i < jarray.length(); i++) {
                         JSONObject object = jarray.getJSONObject(i);
+                        hiscal_name = hiscal_objname = hiscal_msgname = hiscal_indiname = hiscal_samname = hiscall_fname = hiscall_lname = hiscall_brandname = hiscall_name = null;
                         // optJSONArray returns null when a key is absent, and getString throws on
                         // a missing field. Either one ends parsing through the catch below, and
                         // the calls already added are kept.
@@ -191,7 +192,7 @@ public class CallHistoryNew extends BaseActivity implements View.OnClickListener
                         brandItem.setObjective_name(hiscal_objname);
                         brandItem.setMsgs_name(hiscal_msgname);
                         brandItem.setIndication_name(hiscal_indiname);
-                        brandItem.setName(hiscal_samname);
+                        brandItem.setSample(hiscal_samname);
                         brandItem.setEmp_first_name(hiscall_fname);
                         brandItem.setEmp_last_name(hiscall_lname);
                         brandItem.setBrand_name(hiscall_brandname);
