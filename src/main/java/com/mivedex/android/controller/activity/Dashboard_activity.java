@@ -305,6 +305,16 @@ public class Dashboard_activity extends BaseFragment implements View.OnClickList
                 activity3.getSupportFragmentManager().beginTransaction().replace(R.id.frame, fragment3).addToBackStack(null).commit();
 
                 break;
+            case R.id.r6:
+
+                AppCompatActivity activity5 = (AppCompatActivity) getActivity();
+                EventMgmt_activity fragment5 = new EventMgmt_activity();
+
+                activity5.getSupportActionBar().hide();
+
+                activity5.getSupportFragmentManager().beginTransaction().replace(R.id.frame, fragment5).addToBackStack(null).commit();
+
+                break;
             case R.id.r7:
 
                 intent = new Intent(getActivity(), Accountapproval_activity.class);

@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 import com.mivedex.android.AppDriver;
 import com.mivedex.android.R;
+import com.mivedex.android.controller.activity.EventMgmt_activity;
 import com.mivedex.android.controller.activity.profile.ChangePassword_activity;
 import com.mivedex.android.controller.util.BMSPrefs;
 import com.google.gson.JsonObject;
@@ -104,6 +105,8 @@ public class StartTest {
         long today = StubData.rows("reminders").stream().filter(x -> "2".equals(x.get("emp_id").getAsString())
                 && x.get("reminder_from").getAsString().startsWith(LocalDate.now().toString())).count();
         assertEquals(String.valueOf(today), ((TextView) main.findViewById(R.id.txt_todayrimender)).getText().toString());
+        AppDriver.tap(main.findViewById(R.id.r6)); // the pending-events count opens the events
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof EventMgmt_activity);
     }
 
     @Test
