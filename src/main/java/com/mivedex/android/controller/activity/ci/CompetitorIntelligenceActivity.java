@@ -254,7 +254,7 @@ public class CompetitorIntelligenceActivity extends BaseActivity implements View
                             ci_model.setCreation_date(creation_date);
                             ci_model.setStatus_id(status_Id);
                             ci_model.setCompetitor_company(competitor_company);
-                            ci_model.setEmp_id(Emp_id);
+                            ci_model.setEmp_id(CIEmpId);
                             ci_model.setEmp_name(Emp_name);
                             ci_model.setStatus_color(status_color);
                             ci_model.setStatus_name(status_name);
@@ -623,7 +623,7 @@ public class CompetitorIntelligenceActivity extends BaseActivity implements View
                         ci_model.setCreation_date(creation_date);
                         ci_model.setStatus_id(status_Id);
                         ci_model.setCompetitor_company(competitor_company);
-                        ci_model.setEmp_id(Emp_id);
+                        ci_model.setEmp_id(CIEmpId);
                         ci_model.setEmp_name(Emp_name);
                         ci_model.setStatus_color(status_color);
                         ci_model.setStatus_name(status_name);

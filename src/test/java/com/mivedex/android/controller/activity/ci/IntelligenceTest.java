@@ -62,6 +62,20 @@ public class IntelligenceTest {
     }
 
     @Test
+    public void aQuickViewCaseOpensWithItsOwnersId() {
+        MainActivity main = AppDriver.login("sara.adel", "Sara@2024");
+        AppDriver.tapTile(main, "Quick View");
+        AppDriver.awaitReplies();
+        AppDriver.tap(main.findViewById(R.id.r9));
+        CompetitorIntelligenceActivity list = started(CompetitorIntelligenceActivity.class);
+        ListView cases = list.findViewById(R.id.ci_list);
+        AppDriver.tapRow(cases, 0);
+        Intent open = started(AddCI.class).getIntent();
+        JsonObject row = rows("competitor_cases", "case_id", open.getStringExtra("CaseID")).get(0);
+        assertEquals(row.get("emp_id").getAsString(), open.getStringExtra("EmpID"));
+    }
+
+    @Test
     public void recordACompetitorCaseAndAttachAPicture() {
         CompetitorIntelligenceActivity list = open("omar.nabil", "Omar@2024", 0, CompetitorIntelligenceActivity.class);
         AppDriver.tap(list.findViewById(R.id.fab));
