@@ -27,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -64,7 +65,11 @@ public class ReminderTest {
         assertTrue(AppDriver.texts(list.getAdapter().getView(0, null, list)).contains("Send samples report"));
 
         Intent remind = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("remind", "rem");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, remind).setup().get();
+        ActivityController<MainActivity> opened = Robolectric.buildActivity(MainActivity.class, remind).setup();
+        int entries = opened.get().getSupportFragmentManager().getBackStackEntryCount();
+        MainActivity home = opened.recreate().get(); // the screen turned: its back stack is restored, not added to
+        idle();
+        assertEquals(entries, home.getSupportFragmentManager().getBackStackEntryCount());
         assertTrue(screen(home) instanceof ReminderList_activity);
         home.onBackPressed();
         assertTrue(screen(home) instanceof Dashboard_activity);
