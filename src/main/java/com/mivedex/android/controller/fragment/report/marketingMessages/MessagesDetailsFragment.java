@@ -103,6 +103,7 @@ public class MessagesDetailsFragment extends BaseReportFragment {
                 jsonObjectCall, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (getActivity() == null) return;
                         Log.e("responseTeamMember", response.toString());
 
                         Gson gson = new Gson();
@@ -290,6 +291,7 @@ public class MessagesDetailsFragment extends BaseReportFragment {
                         brandTextView.setText(stringList2.get(options1));
                         selectedBrandId = brandModel.getBrands().get(options1).getBrandId();
                         messageTextView.setText(getResources().getString(R.string.report_message));
+                        selectedmessageId = "";
 
                         // Records the chosen brand's position so the message picker reads that
                         // brand's messages. The first brand whose id matches wins, so brands
@@ -433,15 +435,18 @@ public class MessagesDetailsFragment extends BaseReportFragment {
         ((BaseActivity) getActivity()).sendRequestSample(marketingReport.url, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getActivity() == null) return;
                 Log.e("responseMessageReport", response.toString());
 
                 Gson gson = new Gson();
 
                 listables = new ArrayList<>();
-                // Each new result resets the team member and message labels and clears the message
-                // id. The next request then covers all messages unless a message is picked again.
+                // Each new result resets the team member and message labels and clears both ids.
+                // The next request then covers the whole team and all messages unless they are
+                // picked again.
                 teamMemberTextView.setText(getResources().getString(R.string.team_member1));
                 messageTextView.setText(getResources().getString(R.string.report_message));
+                selectedEmpId = "";
                 selectedmessageId = "";
 
                 switch (marketingReport) {

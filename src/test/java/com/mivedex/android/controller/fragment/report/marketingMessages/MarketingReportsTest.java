@@ -1,14 +1,27 @@
 package com.mivedex.android.controller.fragment.report.marketingMessages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
+import com.google.gson.JsonArray;
+import com.mivedex.android.AppDriver;
 import com.mivedex.android.R;
+import com.mivedex.android.controller.activity.report.ReportDetailsActivity;
 import com.mivedex.android.controller.enums.MarketingReport;
+import com.mivedex.android.controller.enums.Report;
 import com.mivedex.android.controller.fragment.report.ReportDriver;
+import com.mivedex.stub.StubData;
+import com.mivedex.stub.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The marketing messages reports, filtered to a rep whose three calls today each gave message 101. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +48,72 @@ public class MarketingReportsTest {
     @Test
     public void filteringWithoutABrandAsksForOne() {
         assertEquals("Brand must selected", ReportDriver.filterWithoutBrand(MarketingReport.MESSAGE_ON_CUSTOMER));
+    }
+
+    /** The report by employee, with the rep's calls and Omar's call of today giving Cardivon's 101 and Glycora's 103. */
+    private static ReportDetailsActivity byEmployeeWithOmarsCall() {
+        return ReportDriver.open(MarketingReport.MESSAGE_BY_EMPLOYEE, () -> {
+            ReportDriver.addRep();
+            ReportDriver.addRepCalls();
+            JsonArray brands = new JsonArray();
+            brands.add(ReportDriver.obj("brand_id", "1", "msgs_id", "101"));
+            brands.add(ReportDriver.obj("brand_id", "2", "msgs_id", "103"));
+            StubData.insert("calls", ReportDriver.obj("call_id", "990", "emp_id", "2", "account_id", "1", "org_id", "1",
+                    "call_date", ReportDriver.TODAY + " 10:00", "status_id", "8", "brands", brands));
+        });
+    }
+
+    @Test
+    public void filteringAgainAfterTheTeamMemberLabelIsResetCoversTheWholeTeam() {
+        ReportDetailsActivity a = byEmployeeWithOmarsCall();
+        String rep = ReportDriver.filterToRepBrandAnd(a, R.id.messageTextView, MESSAGE, ReportDriver.REP);
+        assertFalse(rep, rep.contains("Omar Nabil"));
+        String team = ReportDriver.filter(a, "Omar Nabil");
+        assertTrue(team, team.contains(ReportDriver.REP + "\n"));
+    }
+
+    @Test
+    public void pickingAnotherBrandAfterAMessageCoversAllMessagesOfTheNewBrand() {
+        ReportDetailsActivity a = byEmployeeWithOmarsCall();
+        View root = ReportDriver.fragment(a).getView();
+        ReportDriver.pick(root.findViewById(R.id.brandTextView), "Cardivon");
+        ReportDriver.pick(root.findViewById(R.id.messageTextView), MESSAGE);
+        ReportDriver.pick(root.findViewById(R.id.brandTextView), "Glycora");
+        String rows = ReportDriver.filter(a, "Lowers HbA1c without weight gain");
+        assertTrue(rows, rows.startsWith("Omar Nabil\nGlycora\n"));
+    }
+
+    @Test
+    public void leavingBeforeTheTeamListArrivesDoesNotCrash() {
+        ReportDetailsActivity menu = ReportDriver.openCategory(Report.MARKETING_MESSAGES, ReportDriver::addRep);
+        synchronized (StubServer.class) { // the server holds its replies (a slow network) until the screen is closed
+            leave(onCustomer(menu));
+        }
+        AppDriver.awaitReplies();
+    }
+
+    @Test
+    public void leavingBeforeTheReportArrivesDoesNotCrash() {
+        ActivityController<ReportDetailsActivity> report = onCustomer(ReportDriver.openCategory(Report.MARKETING_MESSAGES, ReportDriver::addRep));
+        View root = ReportDriver.fragment(report.get()).getView();
+        ReportDriver.pick(root.findViewById(R.id.brandTextView), "Cardivon");
+        synchronized (StubServer.class) {
+            AppDriver.tap(root.findViewById(R.id.filter));
+            leave(report);
+        }
+        AppDriver.awaitReplies();
+    }
+
+    /** Taps the report on customer in the category's menu; returns the screen it opens. */
+    private static ActivityController<ReportDetailsActivity> onCustomer(ReportDetailsActivity menu) {
+        ReportDriver.tapRow(ReportDriver.list(menu), menu.getString(MarketingReport.MESSAGE_ON_CUSTOMER.title));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(ReportDetailsActivity.class, next).setup();
+    }
+
+    /** Presses back; the screen is closed. */
+    private static void leave(ActivityController<ReportDetailsActivity> report) {
+        report.get().onBackPressed();
+        report.pause().stop().destroy();
     }
 }
