@@ -111,6 +111,7 @@ public class PromotionalDetailsFragment extends BaseReportFragment {
         ((BaseActivity) getActivity()).sendRequestSample("/rest/report/readEmployees", jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject responseLoadTeamMember) {
+                if (getActivity() == null) return;
                 Log.e("responseTeamMember", responseLoadTeamMember.toString());
                 Gson gson = new Gson();
                 listables = new ArrayList<>();
@@ -349,13 +350,16 @@ public class PromotionalDetailsFragment extends BaseReportFragment {
         ((BaseActivity) getActivity()).sendRequestSample(promotionalReport.url, data, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject data) {
+                if (getActivity() == null) return;
 
                 Log.e("responsePromotion", data.toString());
                 Gson gson = new Gson();
                 listables = new ArrayList<>();
-                // Every successful load resets both labels and clears selectedPromotionId, so the
-                // next request covers all promotions. selectedEmpId and selectedBrandId are kept.
+                // Every successful load resets both labels and clears selectedEmpId and
+                // selectedPromotionId, so the next request covers all team members and promotions.
+                // selectedBrandId is kept.
                 teamMemberTextView.setText(getResources().getString(R.string.team_member1));
+                selectedEmpId = "";
                 promotionalTextView.setText(getResources().getString(R.string.report_promotional_items));
                 selectedPromotionId = "";
 
@@ -484,11 +488,12 @@ public class PromotionalDetailsFragment extends BaseReportFragment {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         brandTextView.setText(name.get(options1));
-                        // Only the promotion label resets here. selectedPromotionId keeps its old
-                        // value until a promotion is picked or a report loads.
+                        // The promotion resets to all promotions, as the other brand's promotion
+                        // does not apply to this one.
                         selectedBrandId = pramotionData.getBrands().get(options1).getBrandId();
 
                         promotionalTextView.setText(getResources().getString(R.string.report_promotional_items));
+                        selectedPromotionId = "";
 
                         // options1 is already the brand's position, so this normally yields
                         // options1. With duplicate brand ids, the first match wins.
