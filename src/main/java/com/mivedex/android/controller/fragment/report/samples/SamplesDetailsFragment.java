@@ -121,7 +121,10 @@ public class SamplesDetailsFragment extends BaseReportFragment {
                         // The list is raw, so the label is cast back to CharSequence.
                         brandTextView.setText((CharSequence) stringList.get(options1));
                         selectedBrandId = reportBrandList.get(options1).brandId;
-                        // Picking a brand reloads the pack list for it.
+                        // Picking a brand resets the pack, which belongs to the old brand, and
+                        // reloads the pack list for it.
+                        packTextView.setText(getResources().getString(R.string.samples_pack));
+                        selectedPackId = "";
                         loadbrandStrength();
                     }
                 });
@@ -380,14 +383,17 @@ public class SamplesDetailsFragment extends BaseReportFragment {
         ((BaseActivity) getActivity()).sendRequestSample(samplesReport.url, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getActivity() == null) return;
                 Log.e("responseSampleHJ28", response.toString());
                 Gson gson = new Gson();
                 listables = new ArrayList<>();
 
                 // After each response the team member and pack labels go back to their default
-                // text. The selected ids are not cleared here.
+                // text, and their selected ids are cleared with them.
                 teamMemberTextView.setText(getResources().getString(R.string.team_member));
                 packTextView.setText(getResources().getString(R.string.samples_pack));
+                selectedEmpId = "";
+                selectedPackId = "";
 
 
                 switch (samplesReport) {
@@ -414,6 +420,7 @@ public class SamplesDetailsFragment extends BaseReportFragment {
                             }
                             drawItems(listables);
                         }
+                        break;
 
                     case DROPPED_BY_EMPLOYEE:
                         Type type = new TypeToken<DroppedByEachEmployee>() {
@@ -480,6 +487,7 @@ public class SamplesDetailsFragment extends BaseReportFragment {
         ((BaseActivity) getActivity()).sendRequestSample("/rest/report/readEmployees", jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getActivity() == null) return;
                 Log.e("responseTeamMember", response.toString());
                 Gson gson = new Gson();
                 listables = new ArrayList<>();
@@ -540,6 +548,7 @@ public class SamplesDetailsFragment extends BaseReportFragment {
         ((BaseActivity) getActivity()).sendRequestSample("/rest/report/readBrands", jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getActivity() == null) return;
                 Log.e("responseTeamMember", response.toString());
                 Gson gson = new Gson();
                 listables = new ArrayList<>();
@@ -636,6 +645,7 @@ public class SamplesDetailsFragment extends BaseReportFragment {
         ((BaseActivity) getActivity()).sendRequestSample("/rest/report/readSegments", jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getActivity() == null) return;
                 Log.e("responseTeamMember", response.toString());
                 Gson gson = new Gson();
                 listables = new ArrayList<>();

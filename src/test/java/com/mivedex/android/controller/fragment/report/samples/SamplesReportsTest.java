@@ -3,9 +3,15 @@ package com.mivedex.android.controller.fragment.report.samples;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
+import android.view.View;
+import androidx.test.platform.app.InstrumentationRegistry;
+import com.mivedex.android.AppDriver;
 import com.mivedex.android.R;
+import com.mivedex.android.controller.activity.report.ReportDetailsActivity;
 import com.mivedex.android.controller.enums.SamplesReport;
 import com.mivedex.android.controller.fragment.report.ReportDriver;
+import com.mivedex.stub.StubData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,5 +41,46 @@ public class SamplesReportsTest {
     @Test
     public void filteringWithoutABrandAsksForOne() {
         assertEquals("Brand must selected", ReportDriver.filterWithoutBrand(SamplesReport.DROPPED_ON_CUSTOMER));
+    }
+
+    @Test
+    public void anotherBrandDropsThePackAndASecondFilterThePackAndTeamMember() {
+        ReportDetailsActivity report = ReportDriver.open(SamplesReport.DROPPED_BY_EMPLOYEE, () -> {
+            ReportDriver.addRep();
+            ReportDriver.addRepCalls();
+            StubData.rows("calls").stream().filter(c -> c.get("call_id").getAsString().equals("7")).findFirst().get()
+                    .addProperty("call_date", ReportDriver.TODAY + " 09:00"); // Mona's 2 Cardivon 10 mg
+        });
+        View root = ReportDriver.fragment(report).getView();
+        ReportDriver.pick(root.findViewById(R.id.teamMemberTextView), ReportDriver.REP);
+        ReportDriver.pick(root.findViewById(R.id.brandTextView), "Glycora");
+        ReportDriver.pick(root.findViewById(R.id.packTextView), "Glycora 500 mg, 60 tablets");
+        ReportDriver.pick(root.findViewById(R.id.brandTextView), "Cardivon");
+        assertTrue(ReportDriver.filter(report, ReportDriver.REP).contains(PACK));
+        root.requestLayout(); // the list laid out for reading covers the filters until the next frame
+        AppDriver.frame();
+        ReportDriver.pick(root.findViewById(R.id.packTextView), PACK);
+        ReportDriver.filter(report, ReportDriver.REP);
+        assertTrue(ReportDriver.filter(report, "Cardivon 10 mg, 30 tablets").contains("Mona Fathy"));
+    }
+
+    @Test
+    public void leavingBeforeTheListsOrTheReportArriveDoesNotCrash() {
+        leave(ReportDriver.openWithRepCalls(SamplesReport.DROPPED_ON_CUSTOMER));
+        ReportDetailsActivity report = ReportDriver.openWithRepCalls(SamplesReport.DROPPED_ON_CUSTOMER);
+        View root = ReportDriver.fragment(report).getView();
+        ReportDriver.pick(root.findViewById(R.id.brandTextView), "Cardivon");
+        AppDriver.tap(root.findViewById(R.id.filter));
+        leave(report);
+    }
+
+    /** Presses back and lets the report screen go as Android does; the replies still due arrive after. */
+    private static void leave(ReportDetailsActivity report) {
+        report.onBackPressed();
+        Instrumentation android = InstrumentationRegistry.getInstrumentation();
+        android.callActivityOnPause(report);
+        android.callActivityOnStop(report);
+        android.callActivityOnDestroy(report);
+        AppDriver.awaitReplies();
     }
 }
