@@ -20,8 +20,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Clears the local database, then downloads server data and stores each response keyed by its
- * endpoint path. The main chain runs strictly in order: primaryAccounts, ToT, empCalls, brands,
+ * Downloads server data and stores each response keyed by its endpoint path, then clears the rows
+ * of earlier runs. The main chain runs strictly in order: primaryAccounts, ToT, empCalls, brands,
  * brandStrength, promo, InternalAttendees, ToTType, then finish. Each step starts only from the
  * previous step's success callback. Per-item detail requests are fired alongside the chain and are
  * not awaited.
@@ -33,6 +33,11 @@ public class syncIn extends BaseActivity {
     String Emp_id;
     ProgressDialog progressDialog;
     String formattedDate;
+    /**
+     * Row id of this run's first stored response. The rows before it are kept until the chain's
+     * last step has stored its reply, so a failed run leaves the earlier run's data in place.
+     */
+    long firstRowId;
     /**
      * Created during field initialization with the activity as context, before onCreate runs.
      */
@@ -52,9 +57,6 @@ public class syncIn extends BaseActivity {
         formattedDate = df.format(c);
         Log.e("currentTime", formattedDate);
 
-        // The wipe happens before any request, and only when online. A failure later in the chain
-        // leaves the database holding only the completed steps.
-        if (isInternet) mDatabaseHelper.deleteAllData();
         int size = mDatabaseHelper.getDataCount();
         Log.e("mDatabaseHelper/size", String.valueOf(size));
 
@@ -77,7 +79,7 @@ public class syncIn extends BaseActivity {
         sendRequest("/rest/account/primaryAccounts", jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                mDatabaseHelper.insertData1("/rest/account/primaryAccounts", response.toString(), formattedDate);
+                firstRowId = mDatabaseHelper.insertData1("/rest/account/primaryAccounts", response.toString(), formattedDate);
                 Log.e("mDatabaseHelper", "Account Done");
 
                 getToT();
@@ -420,6 +422,7 @@ public class syncIn extends BaseActivity {
             @Override
             public void onResponse(JSONObject response) {
                 mDatabaseHelper.insertData1("/rest/employee/ToTType", response.toString(), formattedDate);
+                mDatabaseHelper.deleteDataBefore(firstRowId);
 
                 Log.e("mDatabaseHelper", "ADD Tot Done");
 

@@ -307,6 +307,13 @@ public class DataBaseHelp extends SQLiteOpenHelper {
 		db.close();
 	}
 
+	// Delete the Data stored before the given row
+	public void deleteDataBefore(long id) {
+		SQLiteDatabase db = this.getWritableDatabase();
+		db.delete(getData.TABLE_NAME, getData.COLUMN_ID + " < ?", new String[]{String.valueOf(id)});
+		db.close();
+	}
+
 	// Getting Call count
 	public int getCa() {
 		String countQuery = "SELECT id FROM " + getData.TABLE_NAME_SYNC_CALLS;

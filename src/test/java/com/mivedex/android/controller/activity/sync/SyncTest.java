@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.ListView;
@@ -65,6 +66,35 @@ public class SyncTest {
         assertEquals(totsOf("2"), list.getAdapter().getCount());
         assertEquals("Training", ((android.widget.TextView) list.getAdapter().getView(0, null, list)
                 .findViewById(R.id.txt_category)).getText().toString());
+    }
+
+    static int cachedRows(Context context, String api) {
+        try (Cursor rows = new DataBaseHelp(context).getReadableDatabase()
+                .rawQuery("SELECT * FROM data WHERE api = ?", new String[]{api})) {
+            return rows.getCount();
+        }
+    }
+
+    @Test
+    public void aSyncInThatCannotReachTheServerKeepsTheLastOnesDataAndTheNextSyncReplacesIt() {
+        MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
+        shadowOf(main).clickMenuItem(R.id.menu_sync_in);
+        await(AppDriver.started(syncIn.class)::isFinishing);
+        AppDriver.awaitReplies();
+
+        StubServer.stop(); // the network reads as up, but no request gets through
+        shadowOf(main).clickMenuItem(R.id.menu_sync_in);
+        syncIn failed = AppDriver.started(syncIn.class);
+        AppDriver.awaitReplies();
+        await(failed::isFinishing);
+        StubServer.start();
+        assertEquals(1, cachedRows(main, "/rest/employee/ToT"));
+
+        shadowOf(main).clickMenuItem(R.id.menu_sync_in);
+        await(AppDriver.started(syncIn.class)::isFinishing);
+        AppDriver.awaitReplies();
+        assertEquals("the earlier sync's rows are gone", 1, cachedRows(main, "/rest/employee/ToT"));
+        assertEquals(totsOf("2"), cachedRows(main, "/rest/employee/ToTDetails"));
     }
 
     @Test
