@@ -345,8 +345,8 @@ public class DataBaseHelp extends SQLiteOpenHelper {
 
 	public void updatedata(String api,String id,String res,String date1) {
 		SQLiteDatabase db = this.getWritableDatabase();
-		db.execSQL("Update data set response = ? WHERE response_id = ?",
-				new Object[]{" " + res + " ", id});
+		db.execSQL("Update data set response = ? WHERE api = ? and response_id = ?",
+				new Object[]{" " + res + " ", api, id});
 		db.close();
 
 	}

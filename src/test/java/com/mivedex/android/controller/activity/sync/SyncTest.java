@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Sync in fills the offline cache that screens read with no network; sync out sends the queued work (kept while it fails). */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +98,34 @@ public class SyncTest {
         AppDriver.awaitReplies();
         assertEquals("the earlier sync's rows are gone", 1, cachedRows(main, "/rest/employee/ToT"));
         assertEquals(totsOf("2"), cachedRows(main, "/rest/employee/ToTDetails"));
+    }
+
+    @Test
+    public void aCallSubmittedOfflineLeavesTheCachedHistoryOfTheAccountWithTheSameId() {
+        MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
+        // Omar's call 1, 20 days ago at account 1, still planned: its id is also its account's id
+        StubData.rows("calls").get(0).addProperty("status_id", "9");
+        shadowOf(main).clickMenuItem(R.id.menu_sync_in);
+        await(AppDriver.started(syncIn.class)::isFinishing);
+        AppDriver.awaitReplies();
+
+        online(false);
+        AppDriver.tapTile(main, "Calls");
+        ListView list = main.findViewById(R.id.plan_list);
+        String day = LocalDate.now().minusDays(20).toString();
+        int row = 0;
+        while (!AppDriver.texts(list.getAdapter().getView(row, null, list)).contains(day)) {
+            row++;
+        }
+        AppDriver.tap(list.getAdapter().getView(row, null, list).findViewById(R.id.txt_drname));
+        AppDriver.tap(main.findViewById(R.id.t_submit));
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(1, new DataBaseHelp(main).getCallCount());
+
+        AppDriver.tap(list.getAdapter().getView(row, null, list).findViewById(R.id.txt_drname));
+        AppDriver.tap(main.findViewById(R.id.tv_callhistory));
+        ListView history = main.findViewById(R.id.history_list);
+        assertTrue("the account's past calls", history.getAdapter() != null && history.getAdapter().getCount() > 0);
     }
 
     @Test
