@@ -99,6 +99,7 @@ public class EdetailingDetailsFragment extends BaseReportFragment {
         ((BaseActivity) getActivity()).sendRequestSample("/rest/report/readEmployees", jsonObjectCall, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getActivity() == null) return;
                 Log.e("responseTeamMember", response.toString());
                 Gson gson = new Gson();
 
@@ -306,6 +307,7 @@ public class EdetailingDetailsFragment extends BaseReportFragment {
         ((BaseActivity) getActivity()).sendRequestSample(edetailingReport.url, jsonObjectCall, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getActivity() == null) return;
                 Log.e("responsePresentation", response.toString());
                 Gson gson = new Gson();
 

@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import com.mivedex.android.AppDriver;
 import com.mivedex.android.R;
 import com.mivedex.android.controller.activity.report.ReportDetailsActivity;
 import com.mivedex.android.controller.enums.EdetailingReport;
+import com.mivedex.android.controller.enums.Report;
 import com.mivedex.android.controller.fragment.report.ReportDriver;
 import com.mivedex.stub.StubData;
+import com.mivedex.stub.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The e-detailing reports, filtered to a rep who showed presentation 1 to account 900 today for 300 s (slide 2 disliked). */
 @RunWith(RobolectricTestRunner.class)
@@ -19,19 +25,43 @@ public class EdetailingReportsTest {
 
     private static final String PRESENTATION = "Cardivon: 24-hour control";
 
+    private static void data() {
+        ReportDriver.addRep();
+        ReportDriver.addRepCalls();
+        StubData.insert("edetailing_sessions", ReportDriver.obj("session_id", "90", "emp_id", "90",
+                "presentation_id", "1", "account_ids", ReportDriver.arr("900"),
+                "start_date", ReportDriver.TODAY + "T00:01", "duration", "300"));
+        StubData.insert("slide_feedback", ReportDriver.obj("session_id", "90", "slide_id", "2", "slide_feedback", "-1"));
+    }
+
     private static String rows(EdetailingReport report, boolean brand, String expected) {
-        ReportDetailsActivity a = ReportDriver.open(report, () -> {
-            ReportDriver.addRep();
-            ReportDriver.addRepCalls();
-            StubData.insert("edetailing_sessions", ReportDriver.obj("session_id", "90", "emp_id", "90",
-                    "presentation_id", "1", "account_ids", ReportDriver.arr("900"),
-                    "start_date", ReportDriver.TODAY + "T00:01", "duration", "300"));
-            StubData.insert("slide_feedback", ReportDriver.obj("session_id", "90", "slide_id", "2", "slide_feedback", "-1"));
-        });
+        return filter(ReportDriver.open(report, EdetailingReportsTest::data), brand, expected);
+    }
+
+    private static String filter(ReportDetailsActivity a, boolean brand, String expected) {
+        pick(a, brand);
+        return ReportDriver.filter(a, expected);
+    }
+
+    /** Picks REP and, if asked, brand Cardivon; returns the screen's views. */
+    private static View pick(ReportDetailsActivity a, boolean brand) {
         View root = ReportDriver.fragment(a).getView();
         ReportDriver.pick(root.findViewById(R.id.teamMemberTextView), ReportDriver.REP);
         if (brand) ReportDriver.pick(root.findViewById(R.id.brandTextView), "Cardivon");
-        return ReportDriver.filter(a, expected);
+        return root;
+    }
+
+    /** Taps the report's row on the e-detailing menu; returns the report's screen. */
+    private static ReportDetailsActivity open(ReportDetailsActivity menu, EdetailingReport report) {
+        ReportDriver.tapRow(ReportDriver.list(menu), menu.getString(report.title));
+        return AppDriver.started(ReportDetailsActivity.class);
+    }
+
+    /** Presses back on the screen, which closes it. */
+    private static void leave(ReportDetailsActivity a) {
+        a.onBackPressed();
+        ActivityController<?> screen = ReflectionHelpers.getField(Shadow.extract(a), "controller");
+        screen.pause().stop().destroy();
     }
 
     @Test
@@ -56,6 +86,24 @@ public class EdetailingReportsTest {
     public void feedbackCountsTheDislikeOfTheSecondSlide() {
         String rows = rows(EdetailingReport.CUSTOMER_FEEDBACK_PER_MESSAGE, true, "Heart failure outcomes");
         assertTrue(rows, rows.startsWith("Cardivon\n" + PRESENTATION + "\n24-hour BP curve\n0\n0\n0\nHeart failure outcomes\n0\n0\n1\n"));
+    }
+
+    @Test
+    public void leavingTheReportBeforeItsRepliesArriveKeepsTheAppRunning() {
+        ReportDetailsActivity menu = ReportDriver.openCategory(Report.EDETAILING, EdetailingReportsTest::data);
+        synchronized (StubServer.class) { // the server answers once the user has left: its team members
+            leave(open(menu, EdetailingReport.NUM_PRESENTATION_BY_EMPLOYEE));
+        }
+        AppDriver.awaitReplies();
+        ReportDetailsActivity a = open(menu, EdetailingReport.NUM_PRESENTATION_BY_EMPLOYEE);
+        View filter = pick(a, true).findViewById(R.id.filter);
+        synchronized (StubServer.class) { // and its rows
+            AppDriver.tap(filter);
+            leave(a);
+        }
+        AppDriver.awaitReplies();
+        String title = menu.getString(EdetailingReport.NUM_PRESENTATION_BY_EMPLOYEE.title);
+        assertTrue(ReportDriver.rows(ReportDriver.list(menu)).contains(title)); // back on the menu
     }
 
     @Test
