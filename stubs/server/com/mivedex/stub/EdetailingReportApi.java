@@ -177,7 +177,7 @@ final class EdetailingReportApi {
                     "brand_name", Reports.brandName(s, Json.str(p, "brand_id")), "slide_list", slides));
         }
         JsonObject o = Reports.reply("NumberOfPresentationsOnCustomerfeedbackPerMsg", rows);
-        o.add("total", Json.obj("total_num_like", String.valueOf(all[0]), "totalCycle3", String.valueOf(all[1]),
+        o.add("total", Json.obj("total_num_like", String.valueOf(all[0]), "total_num_neutral", String.valueOf(all[1]),
                 "total_num_dislike", String.valueOf(all[2])));
         return o;
     }

@@ -16,7 +16,7 @@ public class TotalFeedback {
     @Expose
     public String totalNumOfDisLike;
 
-    @SerializedName("totalCycle3")
+    @SerializedName("total_num_neutral")
     @Expose
     public String totalNumOfNeutral;
 

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The e-detailing reports, filtered to a rep who showed presentation 1 to account 900 today for 300 s (slide 2 disliked). */
+/** The e-detailing reports, filtered to a rep who showed presentation 1 to account 900 today for 300 s (slide 2 disliked, slide 3 neutral). */
 @RunWith(RobolectricTestRunner.class)
 public class EdetailingReportsTest {
 
@@ -32,6 +32,7 @@ public class EdetailingReportsTest {
                 "presentation_id", "1", "account_ids", ReportDriver.arr("900"),
                 "start_date", ReportDriver.TODAY + "T00:01", "duration", "300"));
         StubData.insert("slide_feedback", ReportDriver.obj("session_id", "90", "slide_id", "2", "slide_feedback", "-1"));
+        StubData.insert("slide_feedback", ReportDriver.obj("session_id", "90", "slide_id", "3", "slide_feedback", "0"));
     }
 
     private static String rows(EdetailingReport report, boolean brand, String expected) {
@@ -83,9 +84,12 @@ public class EdetailingReportsTest {
     }
 
     @Test
-    public void feedbackCountsTheDislikeOfTheSecondSlide() {
-        String rows = rows(EdetailingReport.CUSTOMER_FEEDBACK_PER_MESSAGE, true, "Heart failure outcomes");
-        assertTrue(rows, rows.startsWith("Cardivon\n" + PRESENTATION + "\n24-hour BP curve\n0\n0\n0\nHeart failure outcomes\n0\n0\n1\n"));
+    public void feedbackCountsEachSlidesLikesNeutralsAndDislikesAndTheirTotals() {
+        ReportDetailsActivity a = ReportDriver.open(EdetailingReport.CUSTOMER_FEEDBACK_PER_MESSAGE, EdetailingReportsTest::data);
+        String rows = filter(a, true, "Tolerability in elderly");
+        assertTrue(rows, rows.startsWith("Cardivon\n" + PRESENTATION + "\n24-hour BP curve\n0\n0\n0\nHeart failure outcomes\n0\n0\n1\n"
+                + "Tolerability in elderly\n0\n1\n0\n"));
+        assertEquals("Total\n0\n1\n1\n", AppDriver.texts(ReportDriver.fragment(a).getView().findViewById(R.id.totalLayout)));
     }
 
     @Test
