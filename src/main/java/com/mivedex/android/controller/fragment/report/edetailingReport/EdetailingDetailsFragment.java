@@ -312,10 +312,11 @@ public class EdetailingDetailsFragment extends BaseReportFragment {
                 Gson gson = new Gson();
 
                 listables = new ArrayList<>();
-                // Every response resets the team-member and presentation labels and clears only
-                // the presentation id. The employee and brand ids keep their selected values.
+                // Every response resets the team-member and presentation labels and clears their
+                // ids. The brand id keeps its selected value.
                 teamMemberTextView.setText(getResources().getString(R.string.team_member1));
                 presentationTextView.setText(getResources().getString(R.string.report_presentation));
+                selectedEmpId = "";
                 selectedPresentationId = "";
 
                 // Cases fall through until CUSTOMER_FEEDBACK_PER_MESSAGE

@@ -84,6 +84,19 @@ public class EdetailingReportsTest {
     }
 
     @Test
+    public void aSecondFilterAfterTheRepsReportCoversTheWholeTeam() {
+        ReportDetailsActivity a = ReportDriver.open(EdetailingReport.NUM_PRESENTATION_BY_EMPLOYEE, () -> {
+            data();
+            StubData.insert("edetailing_sessions", ReportDriver.obj("session_id", "91", "emp_id", "2",
+                    "presentation_id", "1", "account_ids", ReportDriver.arr("1"), "start_date", ReportDriver.TODAY + "T00:02", "duration", "240"));
+        });
+        assertTrue(filter(a, true, ReportDriver.REP).indexOf("Omar") < 0);
+        ReportDriver.fragment(a).getView().requestLayout(); // the list laid out for reading covers the filters until the next frame
+        AppDriver.frame();
+        assertTrue(ReportDriver.filter(a, "Omar").contains(ReportDriver.REP)); // the team-member label shows the whole team again
+    }
+
+    @Test
     public void feedbackCountsEachSlidesLikesNeutralsAndDislikesAndTheirTotals() {
         ReportDetailsActivity a = ReportDriver.open(EdetailingReport.CUSTOMER_FEEDBACK_PER_MESSAGE, EdetailingReportsTest::data);
         String rows = filter(a, true, "Tolerability in elderly");
