@@ -14,6 +14,7 @@ import android.support.v7.app.AlertDialog;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 import com.google.gson.JsonParser;
@@ -51,6 +52,16 @@ public class SyncTest {
 
     static long totsOf(String emp) {
         return StubData.rows("tots").stream().filter(t -> emp.equals(t.get("emp_id").getAsString())).count();
+    }
+
+    /** The name in the row of the calls list on screen that shows that day. */
+    static View callOn(MainActivity main, String day) {
+        ListView list = main.findViewById(R.id.plan_list);
+        int row = 0;
+        while (!AppDriver.texts(list.getAdapter().getView(row, null, list)).contains(day)) {
+            row++;
+        }
+        return list.getAdapter().getView(row, null, list).findViewById(R.id.txt_drname);
     }
 
     @Test
@@ -111,18 +122,13 @@ public class SyncTest {
 
         online(false);
         AppDriver.tapTile(main, "Calls");
-        ListView list = main.findViewById(R.id.plan_list);
         String day = LocalDate.now().minusDays(20).toString();
-        int row = 0;
-        while (!AppDriver.texts(list.getAdapter().getView(row, null, list)).contains(day)) {
-            row++;
-        }
-        AppDriver.tap(list.getAdapter().getView(row, null, list).findViewById(R.id.txt_drname));
+        AppDriver.tap(callOn(main, day));
         AppDriver.tap(main.findViewById(R.id.t_submit));
         AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(1, new DataBaseHelp(main).getCallCount());
 
-        AppDriver.tap(list.getAdapter().getView(row, null, list).findViewById(R.id.txt_drname));
+        AppDriver.tap(callOn(main, day));
         AppDriver.tap(main.findViewById(R.id.tv_callhistory));
         ListView history = main.findViewById(R.id.history_list);
         assertTrue("the account's past calls", history.getAdapter() != null && history.getAdapter().getCount() > 0);
@@ -188,13 +194,7 @@ public class SyncTest {
 
         online(false);
         AppDriver.tapTile(main, "Calls");
-        ListView list = main.findViewById(R.id.plan_list);
-        String day = LocalDate.now().plusDays(2).toString(); // planned call 5, Ahmed Samir
-        int row = 0;
-        while (!AppDriver.texts(list.getAdapter().getView(row, null, list)).contains(day)) {
-            row++;
-        }
-        AppDriver.tap(list.getAdapter().getView(row, null, list).findViewById(R.id.txt_drname));
+        AppDriver.tap(callOn(main, LocalDate.now().plusDays(2).toString())); // planned call 5, Ahmed Samir
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof CallsDetails_activity);
         AppDriver.tap(main.findViewById(R.id.t_save));
         JSONObject sample = new JSONObject(new DataBaseHelp(main).getCalls("/rest/calls/saveCall", "5").getResponse())

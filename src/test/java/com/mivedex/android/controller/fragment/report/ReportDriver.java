@@ -4,12 +4,14 @@ import static com.mivedex.android.AppDriver.started;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -184,8 +186,22 @@ public final class ReportDriver {
     public static ReportDetailsActivity open(Enum<?> report, Runnable data) {
         ReportDetailsActivity menu = openCategory(category(report), data);
         if (report instanceof Report) return menu;
+        return open(menu, report);
+    }
+
+    /** Taps the report's row on its category's menu; returns the report's screen. */
+    public static ReportDetailsActivity open(ReportDetailsActivity menu, Enum<?> report) {
         tapRow(list(menu), text(menu, report));
         return started(ReportDetailsActivity.class);
+    }
+
+    /** Presses back and lets the report screen go as Android does; the replies still due arrive after. */
+    public static void leave(ReportDetailsActivity report) {
+        report.onBackPressed();
+        Instrumentation android = InstrumentationRegistry.getInstrumentation();
+        android.callActivityOnPause(report);
+        android.callActivityOnStop(report);
+        android.callActivityOnDestroy(report);
     }
 
     public static Fragment fragment(AppCompatActivity activity) {

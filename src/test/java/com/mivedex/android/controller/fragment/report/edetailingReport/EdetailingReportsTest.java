@@ -15,9 +15,6 @@ import com.mivedex.stub.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The e-detailing reports, filtered to a rep who showed presentation 1 to account 900 today for 300 s (slide 2 disliked, slide 3 neutral). */
 @RunWith(RobolectricTestRunner.class)
@@ -50,19 +47,6 @@ public class EdetailingReportsTest {
         ReportDriver.pick(root.findViewById(R.id.teamMemberTextView), ReportDriver.REP);
         if (brand) ReportDriver.pick(root.findViewById(R.id.brandTextView), "Cardivon");
         return root;
-    }
-
-    /** Taps the report's row on the e-detailing menu; returns the report's screen. */
-    private static ReportDetailsActivity open(ReportDetailsActivity menu, EdetailingReport report) {
-        ReportDriver.tapRow(ReportDriver.list(menu), menu.getString(report.title));
-        return AppDriver.started(ReportDetailsActivity.class);
-    }
-
-    /** Presses back on the screen, which closes it. */
-    private static void leave(ReportDetailsActivity a) {
-        a.onBackPressed();
-        ActivityController<?> screen = ReflectionHelpers.getField(Shadow.extract(a), "controller");
-        screen.pause().stop().destroy();
     }
 
     @Test
@@ -109,14 +93,14 @@ public class EdetailingReportsTest {
     public void leavingTheReportBeforeItsRepliesArriveKeepsTheAppRunning() {
         ReportDetailsActivity menu = ReportDriver.openCategory(Report.EDETAILING, EdetailingReportsTest::data);
         synchronized (StubServer.class) { // the server answers once the user has left: its team members
-            leave(open(menu, EdetailingReport.NUM_PRESENTATION_BY_EMPLOYEE));
+            ReportDriver.leave(ReportDriver.open(menu, EdetailingReport.NUM_PRESENTATION_BY_EMPLOYEE));
         }
         AppDriver.awaitReplies();
-        ReportDetailsActivity a = open(menu, EdetailingReport.NUM_PRESENTATION_BY_EMPLOYEE);
+        ReportDetailsActivity a = ReportDriver.open(menu, EdetailingReport.NUM_PRESENTATION_BY_EMPLOYEE);
         View filter = pick(a, true).findViewById(R.id.filter);
         synchronized (StubServer.class) { // and its rows
             AppDriver.tap(filter);
-            leave(a);
+            ReportDriver.leave(a);
         }
         AppDriver.awaitReplies();
         String title = menu.getString(EdetailingReport.NUM_PRESENTATION_BY_EMPLOYEE.title);

@@ -3,9 +3,7 @@ package com.mivedex.android.controller.fragment.report.marketingMessages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import com.google.gson.JsonArray;
 import com.mivedex.android.AppDriver;
@@ -18,10 +16,7 @@ import com.mivedex.stub.StubData;
 import com.mivedex.stub.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** The marketing messages reports, filtered to a rep whose three calls today each gave message 101. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,33 +82,20 @@ public class MarketingReportsTest {
     public void leavingBeforeTheTeamListArrivesDoesNotCrash() {
         ReportDetailsActivity menu = ReportDriver.openCategory(Report.MARKETING_MESSAGES, ReportDriver::addRep);
         synchronized (StubServer.class) { // the server holds its replies (a slow network) until the screen is closed
-            leave(onCustomer(menu));
+            ReportDriver.leave(ReportDriver.open(menu, MarketingReport.MESSAGE_ON_CUSTOMER));
         }
         AppDriver.awaitReplies();
     }
 
     @Test
     public void leavingBeforeTheReportArrivesDoesNotCrash() {
-        ActivityController<ReportDetailsActivity> report = onCustomer(ReportDriver.openCategory(Report.MARKETING_MESSAGES, ReportDriver::addRep));
-        View root = ReportDriver.fragment(report.get()).getView();
+        ReportDetailsActivity report = ReportDriver.open(MarketingReport.MESSAGE_ON_CUSTOMER, ReportDriver::addRep);
+        View root = ReportDriver.fragment(report).getView();
         ReportDriver.pick(root.findViewById(R.id.brandTextView), "Cardivon");
         synchronized (StubServer.class) {
             AppDriver.tap(root.findViewById(R.id.filter));
-            leave(report);
+            ReportDriver.leave(report);
         }
         AppDriver.awaitReplies();
-    }
-
-    /** Taps the report on customer in the category's menu; returns the screen it opens. */
-    private static ActivityController<ReportDetailsActivity> onCustomer(ReportDetailsActivity menu) {
-        ReportDriver.tapRow(ReportDriver.list(menu), menu.getString(MarketingReport.MESSAGE_ON_CUSTOMER.title));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(ReportDetailsActivity.class, next).setup();
-    }
-
-    /** Presses back; the screen is closed. */
-    private static void leave(ActivityController<ReportDetailsActivity> report) {
-        report.get().onBackPressed();
-        report.pause().stop().destroy();
     }
 }

@@ -3,9 +3,7 @@ package com.mivedex.android.controller.fragment.report.promotionalItems;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Instrumentation;
 import android.view.View;
-import androidx.test.platform.app.InstrumentationRegistry;
 import com.mivedex.android.AppDriver;
 import com.mivedex.android.R;
 import com.mivedex.android.controller.activity.report.ReportDetailsActivity;
@@ -66,16 +64,7 @@ public class PromotionalReportsTest {
         View root = ReportDriver.fragment(report).getView();
         ReportDriver.pick(root.findViewById(R.id.brandTextView), "Cardivon");
         AppDriver.tap(root.findViewById(R.id.filter));
-        leave(report);
-    }
-
-    /** Presses back and lets the report screen go as Android does; the replies still due arrive after. */
-    private static void leave(ReportDetailsActivity report) {
-        report.onBackPressed();
-        Instrumentation android = InstrumentationRegistry.getInstrumentation();
-        android.callActivityOnPause(report);
-        android.callActivityOnStop(report);
-        android.callActivityOnDestroy(report);
+        ReportDriver.leave(report);
         AppDriver.awaitReplies();
     }
 }
