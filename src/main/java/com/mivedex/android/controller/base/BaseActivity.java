@@ -2,11 +2,15 @@ package com.mivedex.android.controller.base;
 
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Base64;
+import android.util.Base64OutputStream;
 import android.util.Log;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
@@ -22,8 +26,13 @@ import com.mivedex.android.R;
 import com.mivedex.android.controller.util.ConnectionDetector;
 import com.mivedex.android.view.custom.CustomDateTimePicker;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Scanner;
 
 import org.json.JSONObject;
 
@@ -84,6 +93,55 @@ public class BaseActivity extends AppCompatActivity {
 
     public void sendRequest1(String path, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         post(BASE_URL + path, body, listener, errorListener);
+    }
+
+    /**
+     * Posts body to BASE_URL + path with the file at uri added under key as base64. The file is
+     * read and sent a piece at a time on a worker thread, so a long video is never held whole in
+     * memory; the reply or the failure reaches the listeners on the main thread.
+     */
+    public void sendRequest(final String path, final JSONObject body, final String key, final Uri uri,
+                            final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) {
+        final ContentResolver resolver = getContentResolver();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(BASE_URL + path).openConnection();
+                    connection.setDoOutput(true);
+                    connection.setChunkedStreamingMode(0);
+                    connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                    InputStream in = resolver.openInputStream(uri);
+                    OutputStream out = connection.getOutputStream();
+                    String fields = body.toString();
+                    out.write((fields.substring(0, fields.length() - 1) + (body.length() > 0 ? "," : "")
+                            + JSONObject.quote(key) + ":\"").getBytes("UTF-8"));
+                    OutputStream base64 = new Base64OutputStream(out, Base64.NO_WRAP | Base64.NO_CLOSE);
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) != -1; ) {
+                        base64.write(buffer, 0, n);
+                    }
+                    in.close();
+                    base64.close();
+                    out.write("\"}".getBytes("UTF-8"));
+                    out.close();
+                    final JSONObject response = new JSONObject(new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onResponse(response);
+                        }
+                    });
+                } catch (final Exception e) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            errorListener.onErrorResponse(new VolleyError(e));
+                        }
+                    });
+                }
+            }
+        }).start();
     }
 
     /**

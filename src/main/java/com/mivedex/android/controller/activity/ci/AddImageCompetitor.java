@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -21,8 +20,6 @@ import com.mivedex.android.view.adapter.PicVideoAdapter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -106,22 +103,13 @@ public class AddImageCompetitor extends BaseActivity implements View.OnClickList
             jsonObject.put("emp_id", BMSPrefs.getString(this, "emp_id"));
             jsonObject.put("media_type", isPic ? "picture" : "video");
             jsonObject.put("file_name", uri.getLastPathSegment());
-
-            InputStream in = getContentResolver().openInputStream(uri);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            jsonObject.put("media", Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
         } catch (Exception e) {
             e.printStackTrace();
             showToast(R.string.msg_failed_unknown_error);
             return;
         }
 
-        sendRequest("/rest/Competitor/addMedia", jsonObject, new Response.Listener<JSONObject>() {
+        sendRequest("/rest/Competitor/addMedia", jsonObject, "media", uri, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.e("ResponseAddMedia", response.toString());

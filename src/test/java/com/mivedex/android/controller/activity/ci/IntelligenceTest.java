@@ -4,12 +4,14 @@ import static com.mivedex.android.AppDriver.await;
 import static com.mivedex.android.AppDriver.idle;
 import static com.mivedex.android.AppDriver.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +22,7 @@ import com.mivedex.android.R;
 import com.mivedex.android.controller.activity.main.MainActivity;
 import com.mivedex.stub.StubData;
 import java.io.ByteArrayInputStream;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,7 +79,7 @@ public class IntelligenceTest {
     }
 
     @Test
-    public void recordACompetitorCaseAndAttachAPicture() {
+    public void recordACompetitorCaseAndAttachAPictureAndAVideo() {
         CompetitorIntelligenceActivity list = open("omar.nabil", "Omar@2024", 0, CompetitorIntelligenceActivity.class);
         AppDriver.tap(list.findViewById(R.id.fab));
         AddCI add = started(AddCI.class);
@@ -105,6 +108,25 @@ public class IntelligenceTest {
         RecyclerView rv = media.findViewById(R.id.rv_media);
         await(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals(1, row.getAsJsonArray("pictures").size());
+
+        // a video of ordinary length is read and sent off the main thread
+        byte[] clip = new byte[24 << 20];
+        clip[clip.length - 1] = 9;
+        Thread[] reader = {null};
+        Uri video = Uri.parse("content://media/external/video/visit.mp4");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(video, new ByteArrayInputStream(clip) {
+            @Override
+            public synchronized int read(byte[] b, int off, int len) {
+                reader[0] = Thread.currentThread();
+                return super.read(b, off, len);
+            }
+        });
+        AppDriver.tap(media.findViewById(R.id.btn_addVideo));
+        shadowOf(media).receiveResult(shadowOf(media).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(video));
+        await(() -> rv.getAdapter().getItemCount() == 2);
+        assertNotSame(Looper.getMainLooper().getThread(), reader[0]);
+        String sent = row.getAsJsonArray("videos").get(0).getAsJsonObject().get("data").getAsString();
+        assertTrue(Arrays.equals(clip, java.util.Base64.getDecoder().decode(sent)));
     }
 
     @Test
