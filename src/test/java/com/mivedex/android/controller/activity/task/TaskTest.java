@@ -48,6 +48,12 @@ public class TaskTest {
         return StubData.rows("tasks").stream().filter(t -> id.equals(t.get("task_id").getAsString())).findFirst().get();
     }
 
+    /** How many tasks the employee owns or is assigned. */
+    private static long tasksOf(String empId) {
+        return StubData.rows("tasks").stream().filter(t -> empId.equals(t.get("task_owner_id").getAsString())
+                || empId.equals(t.get("task_assgined_id").getAsString())).count();
+    }
+
     static Fragment openTask(MainActivity main, ListView list, String subject) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             android.view.View row = list.getAdapter().getView(i, null, list);
@@ -63,9 +69,7 @@ public class TaskTest {
     public void theListShowsTasksIOwnOrHaveAndFiltersByAssignee() {
         MainActivity main = AppDriver.login("sara.adel", "Sara@2024");
         ListView list = openList(main);
-        long mine = StubData.rows("tasks").stream().filter(t -> "1".equals(t.get("task_owner_id").getAsString())
-                || "1".equals(t.get("task_assgined_id").getAsString())).count();
-        assertEquals(mine, list.getAdapter().getCount());
+        assertEquals(tasksOf("1"), list.getAdapter().getCount());
 
         AppDriver.tap(main.findViewById(R.id.assignedTextView));
         pick("Mona Fathy");
@@ -84,9 +88,7 @@ public class TaskTest {
         MainActivity main = AppDriver.login("omar.nabil", "Omar@2024");
         task("3").addProperty("task_deadline", java.time.LocalDate.now().plusDays(2).toString()); // "yyyy-MM-dd", no "T"
         ListView list = openList(main);
-        long mine = StubData.rows("tasks").stream().filter(t -> "2".equals(t.get("task_owner_id").getAsString())
-                || "2".equals(t.get("task_assgined_id").getAsString())).count();
-        assertEquals(mine, list.getAdapter().getCount());
+        assertEquals(tasksOf("2"), list.getAdapter().getCount());
 
         AppDriver.tap(main.findViewById(R.id.statusTextView));
         pick("New");

@@ -182,6 +182,16 @@ public final class ReportDriver {
         });
     }
 
+    /** Opens the report over REP's calls, with the seed's call 7 (Mona Fathy's: 2 Cardivon 10 mg and a desk calendar) moved to today. */
+    public static ReportDetailsActivity openWithRepCallsAndMonasCallToday(Enum<?> report) {
+        return open(report, () -> {
+            addRep();
+            addRepCalls();
+            StubData.rows("calls").stream().filter(c -> c.get("call_id").getAsString().equals("7")).findFirst().get()
+                    .addProperty("call_date", TODAY + " 09:00");
+        });
+    }
+
     /** Opens the report: the ReportDetailsActivity hosting its fragment (for TOT, the category screen). */
     public static ReportDetailsActivity open(Enum<?> report, Runnable data) {
         ReportDetailsActivity menu = openCategory(category(report), data);

@@ -9,7 +9,6 @@ import com.mivedex.android.R;
 import com.mivedex.android.controller.activity.report.ReportDetailsActivity;
 import com.mivedex.android.controller.enums.PromotionalReport;
 import com.mivedex.android.controller.fragment.report.ReportDriver;
-import com.mivedex.stub.StubData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,12 +42,7 @@ public class PromotionalReportsTest {
 
     @Test
     public void anotherBrandDropsThePromotionAndASecondFilterTheTeamMember() {
-        ReportDetailsActivity report = ReportDriver.open(PromotionalReport.PROMOTIONAL_DROPPED_BY_EMPLOYEE, () -> {
-            ReportDriver.addRep();
-            ReportDriver.addRepCalls();
-            StubData.rows("calls").stream().filter(c -> c.get("call_id").getAsString().equals("7")).findFirst().get()
-                    .addProperty("call_date", ReportDriver.TODAY + " 09:00"); // Mona's Cardivon desk calendar
-        });
+        ReportDetailsActivity report = ReportDriver.openWithRepCallsAndMonasCallToday(PromotionalReport.PROMOTIONAL_DROPPED_BY_EMPLOYEE);
         View root = ReportDriver.fragment(report).getView();
         ReportDriver.pick(root.findViewById(R.id.teamMemberTextView), ReportDriver.REP);
         ReportDriver.pick(root.findViewById(R.id.brandTextView), "Glycora");
